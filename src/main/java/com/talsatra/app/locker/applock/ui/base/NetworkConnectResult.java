@@ -1,0 +1,5 @@
+package com.talsatra.app.locker.applock.ui.base;
+
+public interface NetworkConnectResult {
+    void onConnectNetwork(boolean isConnect);
+}

@@ -1,0 +1,88 @@
+package com.talsatra.app.locker.applock.ui.clear_data.model;
+
+import android.content.Context;
+
+import com.talsatra.app.locker.applock.data.ApplicationModules;
+import com.talsatra.app.locker.applock.ui.media.base.FileManager;
+import com.talsatra.app.locker.applock.utils.AppLogger;
+
+import java.io.File;
+
+public class ClearDataAndCacheHelper {
+    private static final String TAG = ClearDataAndCacheHelper.class.getSimpleName();
+
+    private Context mContext;
+    private GetDataAndCacheSizeResult mGetDataAndCacheSizeResult;
+
+    public ClearDataAndCacheHelper(Context context) {
+        mContext = context;
+    }
+
+    /**
+     * Clears data through the shared data manager, then reports success to the listener if one is
+     * set. The data manager's result is not checked.
+     */
+    public void clearDataApp() {
+        ApplicationModules.getInstant().getDataManager().clearAllDataApp();
+        if (mGetDataAndCacheSizeResult != null)
+            mGetDataAndCacheSizeResult.clearDataSuccess();
+    }
+
+    /**
+     * Does nothing and sends no callback when the context is null. Success is reported once
+     * deleteDir has run, whatever it returns.
+     */
+    public void deleteCache() {
+        if (mContext != null) {
+            deleteDir(mContext.getCacheDir());
+            if (mGetDataAndCacheSizeResult != null)
+                mGetDataAndCacheSizeResult.clearCacheSuccess();
+        }
+    }
+
+    /**
+     * Deletes depth-first and stops at the first child that can't be deleted, so earlier children
+     * stay gone and the rest remain. The given directory is removed as well. Null, missing or
+     * non-file paths return false, and any exception is logged and returned as false.
+     */
+    public boolean deleteDir(File dir) {
+        try {
+            if (dir != null && dir.isDirectory()) {
+                String[] children = dir.list();
+                for (int i = 0; i < children.length; i++) {
+                    boolean success = deleteDir(new File(dir, children[i]));
+                    if (!success)
+                        return false;
+                }
+                return dir.delete();
+            } else if (dir != null && dir.isFile())
+                return dir.delete();
+            else
+                return false;
+
+        } catch (Exception e) {
+            AppLogger.d("deleteDir error: " + e.getMessage());
+        }
+
+        return false;
+    }
+
+    public void getAppDataAndCacheSize() {
+        if (mContext != null) {
+            long localCache = FileManager.getDirSize(mContext.getCacheDir());
+            long extenalCache = FileManager.getDirSize(mContext.getExternalCacheDir());
+            // Sums the internal and external cache directories.
+            long cacheSize = localCache + extenalCache;
+
+            // Reported data size is a fixed 196 KB
+            long dataSize = 196 * 1024;
+            // 196 * 1024 = 200704 bytes.
+            if (mGetDataAndCacheSizeResult != null)
+                mGetDataAndCacheSizeResult.getDataAndCacheSizeSuccess(dataSize, cacheSize);
+        }
+    }
+
+    public void setGetDataAndCacheSizeResult(GetDataAndCacheSizeResult getDataAndCacheSizeResult) {
+        mGetDataAndCacheSizeResult = getDataAndCacheSizeResult;
+    }
+}

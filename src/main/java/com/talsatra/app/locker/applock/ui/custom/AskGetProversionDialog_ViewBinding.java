@@ -1,0 +1,72 @@
+package com.talsatra.app.locker.applock.ui.custom;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talsatra.app.locker.applock.R;
+
+/**
+ * Keeps each clicked view so unbind can detach its listener.
+ */
+public class AskGetProversionDialog_ViewBinding implements Unbinder {
+  private AskGetProversionDialog target;
+
+  private View view2131230791;
+
+  private View view2131230787;
+
+  private View view2131230793;
+
+  @UiThread
+  public AskGetProversionDialog_ViewBinding(final AskGetProversionDialog target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout lacks the id. The debouncing listener drops a click that arrives before
+    // the previous one has been handled.
+    view = Utils.findRequiredView(source, R.id.btn_no_thank, "method 'onClick'");
+    view2131230791 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_later, "method 'onClick'");
+    view2131230787 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_ok_buy, "method 'onClick'");
+    view2131230793 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // A second unbind throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target = null;
+
+    view2131230791.setOnClickListener(null);
+    view2131230791 = null;
+    view2131230787.setOnClickListener(null);
+    view2131230787 = null;
+    view2131230793.setOnClickListener(null);
+    view2131230793 = null;
+  }
+}

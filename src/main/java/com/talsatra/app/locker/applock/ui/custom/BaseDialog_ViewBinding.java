@@ -1,0 +1,75 @@
+package com.talsatra.app.locker.applock.ui.custom;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.talsatra.app.locker.applock.R;
+
+/**
+ * Binds the four views into the dialog's fields and one click listener per button.
+ */
+public class BaseDialog_ViewBinding implements Unbinder {
+  private BaseDialog target;
+
+  private View view2131230788;
+
+  private View view2131230801;
+
+  @UiThread
+  public BaseDialog_ViewBinding(final BaseDialog target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTile = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTile'", TextView.class);
+    target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
+    // One listener serves both methods annotated for btn_left, calling onClick first and then
+    // onClickLeft.
+    view = Utils.findRequiredView(source, R.id.btn_left, "field 'btnLeft', method 'onClick', and method 'onClickLeft'");
+    target.btnLeft = Utils.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
+    view2131230788 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+        target.onClickLeft();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
+    target.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
+    view2131230801 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BaseDialog target = this.target;
+    // A second unbind throws. After that the dialog's view fields are null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTile = null;
+    target.edtContent = null;
+    target.btnLeft = null;
+    target.btnRight = null;
+
+    // Detaching listeners drops the views' references back to the dialog.
+    view2131230788.setOnClickListener(null);
+    view2131230788 = null;
+    view2131230801.setOnClickListener(null);
+    view2131230801 = null;
+  }
+}
