@@ -120,7 +120,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         tvCurSecuMails.setText(restoreEmail);
         switchEnableAppLocked.setChecked(mDataManager.isAppLockEnabled());
         switchVisiblePattern.setChecked(getThemeModules().isPatternVisibleOnDrawing(this));
-        switchHideAppLocked.setChecked(getDataManager2().isHideAppAlreadyLocked());
+        switchHideAppLocked.setChecked(getDataManager().isHideAppAlreadyLocked());
     }
 
     private void initViews() {
@@ -151,11 +151,11 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
                 setVisiblePatternDrawing(b);
             }
         });
-        switchHideAppLocked.setChecked(getDataManager2().isHideAppAlreadyLocked());
+        switchHideAppLocked.setChecked(getDataManager().isHideAppAlreadyLocked());
         switchHideAppLocked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                getDataManager2().setHideAppAlreadyLocked(b);
+                getDataManager().setHideAppAlreadyLocked(b);
             }
         });
         MyViewUtils.setVisibility(View.VISIBLE, btnGift, divGift, imgGift);
@@ -197,7 +197,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
                 break;
             case R.id.btn_hide_applock:
                 switchHideAppLocked.setChecked(switchHideAppLocked.isChecked() ? false : true);
-                getDataManager2().setHideAppAlreadyLocked(switchHideAppLocked.isChecked());
+                getDataManager().setHideAppAlreadyLocked(switchHideAppLocked.isChecked());
                 break;
             case R.id.btn_visible_pattern:
                 switchVisiblePattern.setChecked(switchVisiblePattern.isChecked() ? false : true);

@@ -72,9 +72,6 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
         try {
             //Create Database if not existing in memory
             SqliteDataController.getInstance(this).isCreatedDatabase();
-        } catch (IOException e) {
-            e.printStackTrace();
-            AppLogger.d("IOException ecetion");
         } catch (Exception e) {
             AppLogger.d("createDbIfNotExist ecetion");
         }
@@ -119,7 +116,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
     public void initView() {
         mDataManager = ApplicationModules.getInstant().getDataManager();
 
-        mUnlockAppView = findViewById(R.id.view_unlock_app);
+        mUnlockAppView = (UnlockAppView) findViewById(R.id.view_unlock_app);
         mUnlockAppView.setIconAppLocked(ContextCompat.getDrawable(this, R.drawable.ic_lock_default));
         mUnlockAppView.setOnPasswordCheckListener(this);
         mUnlockAppView.setInflaterAdsListener(this);

@@ -17,8 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Base helper for one SQLite file shipped as an asset; the schema comes from that file, so
- * onCreate and onUpgrade do nothing.
+ * Base helper for one SQLite file, copied from an asset when one is shipped; onCreate creates its
+ * schema otherwise.
  */
 public class SqliteDataController extends SQLiteOpenHelper {
 
@@ -47,7 +47,8 @@ public class SqliteDataController extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-
+        db.execSQL("CREATE TABLE IF NOT EXISTS installed_apps (id INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + "name TEXT, appId TEXT, description TEXT, isSystemApp INTEGER, priority INTEGER, uri TEXT)");
     }
 
     @Override

@@ -214,7 +214,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
     @Override
     public void handleLockApps(final AppInfo appInfo, final boolean isChecked) {
-        if (getDataManager3().isAppLockEnabled()) {
+        if (getDataManager().isAppLockEnabled()) {
             if (installedAppsPresenter != null) {
                 // The presenter receives the negation of isChecked. When this is called from
                 // onItemAppClick, that is the opposite of the current locked state.
@@ -229,7 +229,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            getDataManager3().setAppLockEnable(true);
+                            getDataManager().setAppLockEnable(true);
                             if (installedAppsPresenter != null) {
                                 installedAppsPresenter.handleLockApp(appInfo, !isChecked);
                             }
