@@ -432,7 +432,7 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
         if (mThemStyle == 0) {
             mPatternViewWithIndicator.reset();
         } else if (mThemStyle == 1) {
-            mPasscodeViewWithIndicator.resetPasscodeView();
+            mPasscodeViewWithIndicator.reset();
         } else {
             mDiyViewWithIndicator.resetDiyView();
         }

@@ -16,6 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 
+    @org.junit.Before
+    public void setUp() {
+        TestApp.newProcess();
+    }
+
     @Test
     public void newUserGoesToSplash() {
         StartupActivity activity = Robolectric.buildActivity(StartupActivity.class).setup().get();

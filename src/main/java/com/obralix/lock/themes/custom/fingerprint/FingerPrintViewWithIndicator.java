@@ -113,7 +113,8 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
 
     public void initFingerPrintAndStartAuth() {
         initFingerPrintAuthHelper();
-        startAuthFinger();
+        if (mFingerPrintAuthHelper != null)
+            mFingerPrintAuthHelper.startAuth();
     }
 
     /**
@@ -290,7 +291,7 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
 
     /**
      * With no helper yet, this goes through initFingerPrintAndStartAuth, which creates the helper
-     * and then calls back here.
+     * when fingerprint is enabled and starts it.
      */
     public void startAuthFinger() {
         if (mFingerPrintAuthHelper != null)

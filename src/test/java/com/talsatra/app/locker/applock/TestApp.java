@@ -1,0 +1,117 @@
+package com.talsatra.app.locker.applock;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.obralix.lock.themes.ThemeModules;
+import com.talsatra.app.locker.applock.data.ApplicationModules;
+import com.talsatra.app.locker.applock.data.DataManager;
+import com.talsatra.app.locker.applock.data.db.sqlite.SqliteDataController;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests set up as the system or an earlier run would have: a finished setup, a saved
+ * password, granted permissions.
+ */
+public class TestApp {
+    /**
+     * The pattern of the four top-left nodes, as PatternView reports it.
+     */
+    public static final String PATTERN = "[{\"x\":0,\"y\":0},{\"x\":1,\"y\":0},{\"x\":1,\"y\":1},{\"x\":0,\"y\":1}]";
+    public static final String PASSCODE = "[1, 2, 3, 4]";
+
+    private static final String[][] SINGLETONS = {
+            {"com.talsatra.app.locker.applock.data.db.sqlite.SqliteDataController", "instance"},
+            {"com.talsatra.app.locker.applock.data.db.sqlite.SqliteDataController", "mDatabase"},
+            {"com.talsatra.app.locker.applock.data.db.sqlite.SqliteInstalledAppController", "instance"},
+            {"com.talsatra.app.locker.applock.data.db.sqlite.AppDbHelper", "instance"},
+            {"com.talsatra.app.locker.applock.data.network.ApiHelper", "mApiHelper"},
+            {"com.talsatra.app.locker.applock.data.network.core.ApiBuilder", "mRetrofit"},
+            {"com.obralix.lock.themes.remote.ApiTohThemeHelper", "instance"},
+            {"com.obralix.lock.themes.data.theme.ThemeHelper", "instance"},
+            {"com.obralix.lock.themes.ThemeSubjectHelper", "instance"},
+            {"com.obralix.lock.themes.ResourceThemeHelper", "instance"},
+    };
+
+    /**
+     * A new process: the app's singletons, which Robolectric keeps from test to test, start
+     * empty.
+     */
+    public static void newProcess() {
+        for (String[] singleton : SINGLETONS) {
+            try {
+                ReflectionHelpers.setStaticField(Class.forName(singleton[0]), singleton[1], null);
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    public static DataManager data() {
+        return ApplicationModules.getInstant().getDataManager();
+    }
+
+    /**
+     * As after the first run: splash shown, setup finished, this password saved in this style.
+     */
+    public static void finishSetup(int style, String password) {
+        data().saveBoolean("IS_SPLASH_SCREEN_SHOWN", true);
+        data().setAppSetupStatus(true);
+        ThemeModules.getInstance().setCurrentTypeTheme(context(), style);
+        ThemeModules.getInstance().setLockedPassword(context(), password);
+        SqliteDataController.getInstance(context()).isCreatedDatabase();
+    }
+
+    /**
+     * Draws a pattern with a finger through the nodes given as {column, row}, as a user does.
+     */
+    public static void drawPattern(View patternView, int[]... nodes) {
+        float cell = patternView.getWidth() / 3f;
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < nodes.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+            float x = cell * nodes[i][0] + cell / 2, y = cell * nodes[i][1] + cell / 2;
+            patternView.dispatchTouchEvent(MotionEvent.obtain(time, time + i, action, x, y, 0));
+        }
+        patternView.dispatchTouchEvent(MotionEvent.obtain(time, time + nodes.length, MotionEvent.ACTION_UP, 0, 0, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /**
+     * The four top-left nodes, whose JSON is PATTERN.
+     */
+    public static final int[][] SQUARE = {{0, 0}, {1, 0}, {1, 1}, {0, 1}};
+
+    /**
+     * Taps the digits on a passcode keypad.
+     */
+    public static void enterPasscode(View keypad, int... digits) {
+        for (int digit : digits) {
+            keypad.findViewById(PASSCODE_KEYS[digit]).performClick();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static final int[] PASSCODE_KEYS = {R.id.img_passcode_view_number_0, R.id.img_passcode_view_number_1,
+            R.id.img_passcode_view_number_2, R.id.img_passcode_view_number_3, R.id.img_passcode_view_number_4,
+            R.id.img_passcode_view_number_5, R.id.img_passcode_view_number_6, R.id.img_passcode_view_number_7,
+            R.id.img_passcode_view_number_8, R.id.img_passcode_view_number_9};
+
+    public static void grantStorage() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+}
