@@ -54,6 +54,15 @@ public class TestApp {
                 throw new AssertionError(e);
             }
         }
+        ReflectionHelpers.setStaticField(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /**
+     * Taps a view, then lets the main thread run what the tap posted.
+     */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     public static Context context() {
