@@ -14,6 +14,7 @@ import com.talsatra.app.locker.applock.data.db.sqlite.SqliteDataController;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -74,7 +75,8 @@ public class TestApp {
     }
 
     /**
-     * As after the first run: splash shown, setup finished, this password saved in this style.
+     * As after the first run: splash shown, setup finished, this password saved in this style, and
+     * drawing over other apps allowed, as a target-22 app is at install.
      */
     public static void finishSetup(int style, String password) {
         data().saveBoolean("IS_SPLASH_SCREEN_SHOWN", true);
@@ -82,6 +84,7 @@ public class TestApp {
         ThemeModules.getInstance().setCurrentTypeTheme(context(), style);
         ThemeModules.getInstance().setLockedPassword(context(), password);
         SqliteDataController.getInstance(context()).isCreatedDatabase();
+        ShadowSettings.setCanDrawOverlays(true);
     }
 
     /**

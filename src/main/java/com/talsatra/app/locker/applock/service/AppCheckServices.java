@@ -23,6 +23,7 @@ import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.IBinder;
 import android.provider.Settings;
 import android.support.v7.app.NotificationCompat;
@@ -95,6 +96,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
     private boolean mcurrAppIsStartByMyAppLock = false;
     private Bitmap mLargeIconNofity;
     private FrameLayout mLayoutAdsContainer;
+    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private TimerTask updateTask = new TimerTask() {
         @Override
         public void run() {
@@ -108,7 +110,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
             switch (isConcernedAppIsInForegroundNow()) {
                 case MAY_BE_LOCK:
                     if (imageView != null) {
-                        imageView.post(new Runnable() {
+                        mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 AppLogger.d("prev_and_current: " + mPreviousAppLocked + "|" + mCurrentAppNeedLock);
@@ -126,7 +128,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
                     break;
                 case DISMIS_LOCK:
                     if (imageView != null) {
-                        imageView.post(new Runnable() {
+                        mMainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 hideUnlockDialog();
@@ -431,10 +433,12 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
         });
         AppLogger.d("showDialog dialog.show");
         dialog.show();
+        mUnlockAppView.startAuthIfEnableFinger();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
             @Override
             public void onDismiss(DialogInterface dialog) {
+                mUnlockAppView.stopAuthIfEnableFinger();
                 try {
                     windowManager.removeView(promptsView);
                 } catch (Exception e) {
@@ -531,7 +535,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
 
     @Override
     public void onAuthenSuccess() {
-
+        onPasswordConfirmed(ThemeModules.getInstance().getLockedPassword(mContext));
     }
 
     @Override
@@ -633,6 +637,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         AppLogger.d("onStartCommand");
+        showNotificationForground();
         return Service.START_STICKY;
     }
 

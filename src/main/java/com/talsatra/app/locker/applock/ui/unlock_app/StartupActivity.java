@@ -37,6 +37,7 @@ import com.talsatra.app.locker.applock.utils.TimeSpan;
 import com.talsatra.app.locker.applock.utils.ToastUtils;
 import com.talsatra.app.locker.applock.utils.Utils;
 import com.obralix.lock.themes.custom.CheckAuthenUnlockListener;
+import com.obralix.lock.themes.ThemeModules;
 import com.obralix.lock.themes.custom.UnlockAppView;
 
 import java.io.IOException;
@@ -156,7 +157,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
 
     @Override
     public void onAuthenSuccess() {
-
+        onPasswordConfirmed(ThemeModules.getInstance().getLockedPassword(this));
     }
 
     @Override
@@ -167,6 +168,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
     @Override
     protected void onResume() {
         super.onResume();
+        if (mUnlockAppView != null) mUnlockAppView.startAuthIfEnableFinger();
         // Re-checks on return from the permission screen. The flag stays set until the permission
         // is granted, so every resume asks again.
         if (mIsNeedCheckOverlayPermissonFlag) {
@@ -227,6 +229,12 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
                         ApplicationModules.getInstant().getCheckPermissions().requestOverlayPermission(StartupActivity.this);
                     }
                 }).setCancelable(false).show();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mUnlockAppView != null) mUnlockAppView.stopAuthIfEnableFinger();
     }
 
     @Override
