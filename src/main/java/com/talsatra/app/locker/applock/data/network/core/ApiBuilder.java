@@ -3,6 +3,10 @@ package com.talsatra.app.locker.applock.data.network.core;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+/**
+ * Builds the API client once. The host is the system property "applock.api.host", else the
+ * app's own.
+ */
 public class ApiBuilder {
 
     private static Retrofit mRetrofit;
@@ -10,7 +14,7 @@ public class ApiBuilder {
     public static Retrofit getApiBuilder() {
         if (mRetrofit == null) {
             mRetrofit = new Retrofit.Builder()
-                    .baseUrl("https://api.example")
+                    .baseUrl(System.getProperty("applock.api.host", "https://api.example"))
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
         }
