@@ -152,7 +152,6 @@ public class MyClearDataAndCacheActivity extends AppCompatActivity implements Cl
         tvDataSize.setText(MyTextUtils.format(getString(R.string.msg_size_data), FileManager.readableFileSize(0)));
         lnlClearData.setEnabled(false);
         lnlClearData.setAlpha(0.5f);
-        finish();
     }
 
     @Override

@@ -370,6 +370,8 @@ public class MainActivity extends BaseActivity
             if (tvLoading.getVisibility() != View.VISIBLE) {
                 showHideSearchViews(true);
             }
+        } else if (id == R.id.action_sort) {
+            sortApps();
         } else if (id == R.id.action_gift) {
             // The gift ad is shown only once it has loaded. The gift item then stays hidden until
             // the next onAdLoaded.
@@ -506,9 +508,12 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
-        mAppPresenter.cancelGetInstalledTasks();
-        mAppPresenter.detachView();
-        mSearchView.setItfViewSearchListener(null);
+        // The restore path restarts the app before these are made.
+        if (mAppPresenter != null) {
+            mAppPresenter.cancelGetInstalledTasks();
+            mAppPresenter.detachView();
+        }
+        if (mSearchView != null) mSearchView.setItfViewSearchListener(null);
         super.onDestroy();
     }
 

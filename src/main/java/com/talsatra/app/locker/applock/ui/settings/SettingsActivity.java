@@ -141,7 +141,8 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         switchEnableAppLocked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                mSettingPresenter.enableAppLock(b);
+                // onResume's setChecked to the stored state is no change of the user's.
+                if (b != mDataManager.isAppLockEnabled()) mSettingPresenter.enableAppLock(b);
             }
         });
         switchVisiblePattern.setChecked(getThemeModules().isPatternVisibleOnDrawing(this));
@@ -287,8 +288,8 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
 
             @Override
             public void onUserConfirm() {
-                AppLogger.d("rateApp: " + "com.example.app.locker.applock");
-                MyViewUtils.openAppInStore(SettingsActivity.this, "com.example.app.locker.applock");
+                AppLogger.d("rateApp: " + getPackageName());
+                MyViewUtils.openAppInStore(SettingsActivity.this, getPackageName());
             }
         });
         dialog.show(getSupportFragmentManager(), "");
@@ -316,7 +317,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
                 String shareBody = "\n" + getString(R.string.msg_share_app) + "\n\n";
-                shareBody = shareBody + "https://play.google.com/store/apps/details?id=com.example.app.locker.applock\n\n";
+                shareBody = shareBody + "https://play.google.com/store/apps/details?id=" + getPackageName() + "\n\n";
                 intent.putExtra(Intent.EXTRA_TEXT, shareBody);
                 startActivity(Intent.createChooser(intent, getString(R.string.title_choose_one)));
             } catch (Exception e) {

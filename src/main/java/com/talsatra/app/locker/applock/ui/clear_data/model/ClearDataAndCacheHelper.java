@@ -1,5 +1,6 @@
 package com.talsatra.app.locker.applock.ui.clear_data.model;
 
+import com.obralix.lock.themes.ThemeModules;
 import android.content.Context;
 
 import com.talsatra.app.locker.applock.data.ApplicationModules;
@@ -19,22 +20,25 @@ public class ClearDataAndCacheHelper {
     }
 
     /**
-     * Clears data through the shared data manager, then reports success to the listener if one is
+     * Clears the app's and the themes part's settings, then reports success to the listener if one is
      * set. The data manager's result is not checked.
      */
     public void clearDataApp() {
         ApplicationModules.getInstant().getDataManager().clearAllDataApp();
+        ThemeModules.getInstance().clearAllDataThemes(mContext);
         if (mGetDataAndCacheSizeResult != null)
             mGetDataAndCacheSizeResult.clearDataSuccess();
     }
 
     /**
-     * Does nothing and sends no callback when the context is null. Success is reported once
+     * Empties the internal and external caches, whose sizes getAppDataAndCacheSize reports. Does
+     * nothing and sends no callback when the context is null. Success is reported once
      * deleteDir has run, whatever it returns.
      */
     public void deleteCache() {
         if (mContext != null) {
             deleteDir(mContext.getCacheDir());
+            deleteDir(mContext.getExternalCacheDir());
             if (mGetDataAndCacheSizeResult != null)
                 mGetDataAndCacheSizeResult.clearCacheSuccess();
         }

@@ -131,7 +131,7 @@ public class InstalledAppsHelper {
                     getListLockApps(result);
                     mGetAppResult.onGetLockedAppsSuccess(mLockedApps, false);
 
-                    AppDbHelper.getInstance(mContext).saveCacheApps(mAllApps);
+                    AppDbHelper.getInstance(mContext).saveCacheApps(new ArrayList<>(mAllApps));
                 }
             });
             mGetInstalledAppTask.execute();

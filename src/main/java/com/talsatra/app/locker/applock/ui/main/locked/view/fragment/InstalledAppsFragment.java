@@ -290,6 +290,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         if (getArguments() != null) {
             mTypePageApps = getArguments().getString(TYPE_PAGE_APPS);
         }
+        mCurrSortObj = isInAllAppsScreen() ? getDataManager().getCurrSortObjAllApps() : getDataManager().getCurrSortObjLockApps();
     }
 
     @Override
@@ -416,7 +417,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
     }
 
     public void sortApps() {
-        // Does nothing until a sort has been chosen through sortApps(SortObj).
+        // Does nothing without a current sort.
         if (getCurrSortObj() != null) {
             switch (getCurrSortObj().getType()) {
                 case BY_NAME:
@@ -447,6 +448,8 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
     public void sortApps(SortObj currSortObj) {
         mCurrSortObj = currSortObj;
+        if (isInAllAppsScreen()) getDataManager().saveSortObjAllApps(currSortObj);
+        else getDataManager().saveSortObjLockApps(currSortObj);
         sortAppTask();
     }
 
