@@ -153,15 +153,12 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         /**
          * The subject's preview drawable serves as the placeholder while the thumbnail drawable
-         * loads.
+         * loads, and stands in for a subject without one.
          */
         private void loadImageFromDrawId(ImageView imgPreview, ThemeSubject subject) {
             int defaultThumbnail = getThemeModules().getPreviewOfThemeSubject(subject);
-            loadImageFromDrawId(imgPreview, subject.getThumbDrawId(), defaultThumbnail);
-            Picasso.with(mContext)
-                    .load(subject.getThumbDrawId())
-                    .placeholder(defaultThumbnail)
-                    .into(imgPreview);
+            int thumbnail = subject.getThumbDrawId() > 0 ? subject.getThumbDrawId() : defaultThumbnail;
+            loadImageFromDrawId(imgPreview, thumbnail, defaultThumbnail);
         }
     }
 
