@@ -59,7 +59,7 @@ public class DeleteMediaFilesTask extends AsyncTask<ArrayList<? extends MediaObj
                 fileDel.delete();
                 // The scan broadcast follows each delete so the gallery drops the removed entry.
                 sendBroadCastRefreshGallery(fileDel);
-                publishProgress(item.getName());
+                publishProgress(item.getRealName());
             }
         }
         return null;

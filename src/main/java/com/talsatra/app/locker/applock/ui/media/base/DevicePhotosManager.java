@@ -11,6 +11,8 @@ import com.talsatra.app.locker.applock.ui.media.base.obj.PhotoAlbum;
 import com.talsatra.app.locker.applock.utils.AppLogger;
 
 import java.io.File;
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -92,7 +94,7 @@ public class DevicePhotosManager {
                     // known to exist.
                     if (names.contains(bucketName)) {
                         for (PhotoAlbum album : albums) {
-                            if (album.getName().equals(bucketName)) {
+                            if (TextUtils.equals(album.getName(), bucketName)) {
                                 myAlbum = album;
                                 myAlbum.getAlbumPhotos().add(photo);
                                 Log.i("DeviceImageManager", "A photo was added to album => " + bucketName);

@@ -11,6 +11,8 @@ import com.talsatra.app.locker.applock.ui.media.base.obj.VideoObj;
 import com.talsatra.app.locker.applock.utils.AppLogger;
 
 import java.io.File;
+import android.text.TextUtils;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -102,7 +104,7 @@ public class DeviceVideosManager {
                     // known to exist.
                     if (names.contains(bucketName)) {
                         for (VideoAlbum album : albums) {
-                            if (album.getName().equals(bucketName)) {
+                            if (TextUtils.equals(album.getName(), bucketName)) {
                                 videoAlbum = album;
                                 videoAlbum.getAlbumVideos().add(videoObj);
                                 Log.i(TAG, "A video was added to album => " + bucketName);

@@ -142,8 +142,8 @@ public class DetailAlbumPhotoInVaultActivity extends BaseActivity implements Vie
           break;
         case 2323:
           mAdapter.setLoadImageWithCache(false);
-          String mediaUri = data.getStringExtra("REMOVE_MEDIA_URI");
-          mDetailVaultPresenter.removePhotoAndRefreshView(mediaUri);
+          for (String mediaUri : data.getStringArrayListExtra("REMOVE_MEDIA_URI"))
+            mDetailVaultPresenter.removePhotoAndRefreshView(mediaUri);
           break;
       }
     }

@@ -29,6 +29,7 @@ import com.talsatra.app.locker.applock.utils.MyViewUtils;
 import com.talsatra.app.locker.applock.utils.TimeSpan;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Vector;
 
 /**
@@ -54,6 +55,7 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
      */
     public int mReturnActivityOnResult;
     private Intent mBackIntent;
+    private final ArrayList<String> mRemovedUris = new ArrayList<>();
 
     @BindView(R.id.view_root)               View viewRoot;
     @BindView(R.id.pager_photos)            ViewPager pagerPhotos;
@@ -339,8 +341,9 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
         mAdapter.refreshAllPhotos();
         pagerPhotos.setCurrentItem(idFocuse);
         mToolbar.showTextTitle(mCurrentPhoto.getRealName());
-        // Whichever of refresh, remove or unlock happened last decides the code returned on back.
-        mReturnActivityOnResult = REFRESH_PHOTOS_IN_VAULT;
+        // A remove or unlock keeps its code, which also makes the caller reload its list.
+        if (mReturnActivityOnResult != REMOVE_PHOTO_AND_REFRESH_IN_VAULT)
+            mReturnActivityOnResult = REFRESH_PHOTOS_IN_VAULT;
     }
 
     @Override
@@ -352,10 +355,11 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
 
     @Override
     public void removePhotoSuccess(Photo photo) {
-        // The caller gets the uri of the photo that left the vault list. Unlock below reports the
-        // same way.
+        // The caller gets the uris of every photo that left the vault list. Unlock below reports
+        // the same way.
+        mRemovedUris.add(photo.getUri());
         mBackIntent = new Intent();
-        mBackIntent.putExtra("REMOVE_MEDIA_URI", photo.getUri());
+        mBackIntent.putStringArrayListExtra("REMOVE_MEDIA_URI", mRemovedUris);
         mReturnActivityOnResult = REMOVE_PHOTO_AND_REFRESH_IN_VAULT;
     }
 
@@ -387,8 +391,9 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
 
     @Override
     public void unlockPhotoSuccess(Photo photo) {
+        mRemovedUris.add(photo.getUri());
         mBackIntent = new Intent();
-        mBackIntent.putExtra("REMOVE_MEDIA_URI", photo.getUri());
+        mBackIntent.putStringArrayListExtra("REMOVE_MEDIA_URI", mRemovedUris);
         mReturnActivityOnResult = REMOVE_PHOTO_AND_REFRESH_IN_VAULT;
     }
 }

@@ -104,6 +104,7 @@ public class PhotoDetailHelper {
     }
 
     public void rotateRightPhoto(final Photo photo) {
+        cancelTask();
         mRotateImageTask = new RotateImageTask(mContext, 90);
         mRotateImageTask.setRotateImageListener(new RotateImageTask.RotateImageListener() {
             @Override
