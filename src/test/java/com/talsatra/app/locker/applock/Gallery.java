@@ -47,7 +47,7 @@ public class Gallery extends ContentProvider {
     }
 
     public static File addVideo(String bucket, String name) throws IOException {
-        File file = new File(new File(Environment.getExternalStorageDirectory(), bucket), name);
+        File file = new File(new File(Environment.getExternalStorageDirectory(), bucket == null ? "unnamed" : bucket), name);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(new byte[1024]);

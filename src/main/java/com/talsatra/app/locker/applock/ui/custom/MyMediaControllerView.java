@@ -35,8 +35,8 @@ public class MyMediaControllerView {
     private Context mContext;
     private View mViewRoot;
     /**
-     * Base position for rewind and forward. It is updated only by pause clicks, steps,
-     * finishPlayVideo and setCurrentPosition, not as the video plays.
+     * The position of the last pause click or step. Rewind and forward step from the player's
+     * current position.
      */
     private int mCurrentPosition;
     private VideoView mVideoView;
@@ -137,7 +137,7 @@ public class MyMediaControllerView {
                 break;
             }
             case R.id.btn_rew:{
-                mCurrentPosition -= TimeSpan.fromSeconds(TIME_STEP_REW_FW);
+                mCurrentPosition = mVideoView.getCurrentPosition() - (int) TimeSpan.fromSeconds(TIME_STEP_REW_FW);
 
                 // A step back past the start lands at 0.
                 if (mCurrentPosition < 0){
@@ -148,7 +148,7 @@ public class MyMediaControllerView {
                 break;
             }
             case R.id.btn_ffwd:{
-                mCurrentPosition += TimeSpan.fromSeconds(TIME_STEP_REW_FW);
+                mCurrentPosition = mVideoView.getCurrentPosition() + (int) TimeSpan.fromSeconds(TIME_STEP_REW_FW);
 
                 AppLogger.d("getDuration: " + mVideoView.getDuration());
 
@@ -215,6 +215,7 @@ public class MyMediaControllerView {
         // Max is the duration, so the bar's progress values are positions in milliseconds.
         mProgress.setMax(mVideoView.getDuration());
         // Each call posts another loop, so remove the running one first to keep a single updater.
+        mProgress.removeCallbacks(onEverySecond);
         mProgress.post(onEverySecond);
     }
 

@@ -255,13 +255,12 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements Vie
                     finish();
                     break;
 
-                // This code comes with the path of a removed video under REMOVE_MEDIA_URI. Any
+                // This code comes with the paths of the removed videos under REMOVE_MEDIA_URI. Any
                 // other result code is ignored.
                 case 2324:
-                    String videoPath = data.getStringExtra("REMOVE_MEDIA_URI");
-
                     //remove Video and reset view
-                    mDetailVaultPresenter.removeVideoAndRefreshView(videoPath);
+                    for (String videoPath : data.getStringArrayListExtra("REMOVE_MEDIA_URI"))
+                        mDetailVaultPresenter.removeVideoAndRefreshView(videoPath);
                     break;
             }
         }

@@ -40,8 +40,8 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
         PhotoDetailMvpView, SlidingImageAdapter.ItfSlidingImageListener {
 
     /**
-     * Result codes sent back on leaving. REMOVE_PHOTO_AND_REFRESH_IN_VAULT also carries the photo
-     * uri in the "REMOVE_MEDIA_URI" extra.
+     * Result codes sent back on leaving. REMOVE_PHOTO_AND_REFRESH_IN_VAULT also carries the uris
+     * of the removed photos in the "REMOVE_MEDIA_URI" extra.
      */
     public static final int REFRESH_PHOTOS_IN_VAULT = 2322;
     public static final int REMOVE_PHOTO_AND_REFRESH_IN_VAULT = 2323;

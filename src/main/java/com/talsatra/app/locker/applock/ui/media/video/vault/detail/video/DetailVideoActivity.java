@@ -29,6 +29,7 @@ import com.talsatra.app.locker.applock.utils.MyViewUtils;
 import com.talsatra.app.locker.applock.utils.TimeSpan;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Vector;
 
 /**
@@ -38,7 +39,7 @@ import java.util.Vector;
 public class DetailVideoActivity extends BaseActivity implements MyMediaControllerView.ItfMediaControllerListener,
         ViewToolBar.ItfToolbarClickListener, DetailVideoMvpView {
     /**
-     * Result code telling the caller that the URI under "REMOVE_MEDIA_URI" has left the vault.
+     * Result code telling the caller that the URIs under "REMOVE_MEDIA_URI" have left the vault.
      */
     public static final int REMOVE_VIDEO_AND_REFRESH_IN_VAULT = 2324;
     @BindView(R.id.view_root)
@@ -63,6 +64,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
      * Result sent on back. It stays 0 (RESULT_CANCELED) unless a removal or unlock succeeded.
      */
     public int mReturnActivityOnResult;
+    private final ArrayList<String> mRemovedUris = new ArrayList<>();
 
 
     //region UI-VIEW
@@ -385,16 +387,18 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
 
     @Override
     public void removeVideoSuccess(VideoObj videoObj) {
+        // Every removed URI is kept. The result is delivered only when back is pressed.
+        mRemovedUris.add(videoObj.getUri());
         mBackIntent = new Intent();
-        // Only the last removed URI is kept. The result is delivered only when back is pressed.
-        mBackIntent.putExtra("REMOVE_MEDIA_URI", videoObj.getUri());
+        mBackIntent.putStringArrayListExtra("REMOVE_MEDIA_URI", mRemovedUris);
         mReturnActivityOnResult = REMOVE_VIDEO_AND_REFRESH_IN_VAULT;
     }
 
     @Override
     public void unlockVideoSuccess(VideoObj videoObj) {
+        mRemovedUris.add(videoObj.getUri());
         mBackIntent = new Intent();
-        mBackIntent.putExtra("REMOVE_MEDIA_URI", videoObj.getUri());
+        mBackIntent.putStringArrayListExtra("REMOVE_MEDIA_URI", mRemovedUris);
         mReturnActivityOnResult = REMOVE_VIDEO_AND_REFRESH_IN_VAULT;
     }
 
@@ -415,7 +419,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     @Override
     public void onBackPressed() {
         if (mReturnActivityOnResult == REMOVE_VIDEO_AND_REFRESH_IN_VAULT) {
-            // Returns the custom code together with the URI extra. Otherwise only the plain code
+            // Returns the custom code together with the URIs extra. Otherwise only the plain code
             // is returned, with no data.
             setResult(REMOVE_VIDEO_AND_REFRESH_IN_VAULT, mBackIntent);
         } else {
