@@ -48,15 +48,12 @@ public class ForgotPasswordTest {
         TestApp.newProcess();
         TestApp.finishSetup(0, TestApp.PATTERN);
         mOutbox = File.createTempFile("outbox", ".txt");
-        mServer = new ApiServer(0, mOutbox, new File("stubs/server/themes.json"));
-        mServer.start();
-        System.setProperty("applock.api.host", "http://127.0.0.1:" + mServer.getPort());
+        mServer = TestApp.startApiServer(mOutbox);
     }
 
     @After
     public void tearDown() {
-        mServer.stop();
-        System.clearProperty("applock.api.host");
+        TestApp.stopApiServer(mServer);
     }
 
     private ForgotPassActivity open() {

@@ -195,6 +195,21 @@ public class TestApp {
         click(yes);
     }
 
+    /**
+     * Starts the API stand-in on a free port of this machine and points the app at it.
+     */
+    public static stubserver.ApiServer startApiServer(java.io.File outbox) throws java.io.IOException {
+        stubserver.ApiServer server = new stubserver.ApiServer(0, outbox, new java.io.File("stubs/server/themes.json"));
+        server.start();
+        System.setProperty("applock.api.host", "http://127.0.0.1:" + server.getPort());
+        return server;
+    }
+
+    public static void stopApiServer(stubserver.ApiServer server) {
+        server.stop();
+        System.clearProperty("applock.api.host");
+    }
+
     public static void grantStorage() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);

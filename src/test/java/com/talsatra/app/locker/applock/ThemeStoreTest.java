@@ -61,15 +61,12 @@ public class ThemeStoreTest {
         TestApp.newProcess();
         TestApp.finishSetup(0, TestApp.PATTERN);
         TestApp.grantStorage();
-        mServer = new ApiServer(0, File.createTempFile("outbox", ".txt"), new File("stubs/server/themes.json"));
-        mServer.start();
-        System.setProperty("applock.api.host", "http://127.0.0.1:" + mServer.getPort());
+        mServer = TestApp.startApiServer(File.createTempFile("outbox", ".txt"));
     }
 
     @After
     public void tearDown() {
-        mServer.stop();
-        System.clearProperty("applock.api.host");
+        TestApp.stopApiServer(mServer);
     }
 
     private static String names(ArrayList<ThemeSubject> subjects) {
