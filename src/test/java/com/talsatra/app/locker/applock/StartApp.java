@@ -61,7 +61,7 @@ public class StartApp {
     }
 
     private Activity show(Activity activity) throws Exception {
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         String name = String.format("%02d-%s", ++mScreenCount, activity.getClass().getSimpleName());
         System.out.println("screen " + name);
         View root = activity.getWindow().getDecorView();
