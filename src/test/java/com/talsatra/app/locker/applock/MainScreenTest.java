@@ -96,6 +96,31 @@ public class MainScreenTest {
     }
 
     @Test
+    public void nextStartPaintsTheCachedListFirstWithIconsFromThePackages() throws Exception {
+        openMain();
+        TestApp.await(() -> false);
+        shadowOf(mMain.getPackageManager()).deletePackage("com.example.notes");
+
+        TestApp.newProcess();
+        java.util.List<Runnable> tasks = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        Robolectric.buildActivity(StartupActivity.class).setup();
+        tasks.remove(0).run();
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        mMain = mController.get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(allTab().toString(), allTab().contains("Ghi chú"));
+        View icon = rowOf("Facebook").findViewById(R.id.imv_thumbnail);
+        TestApp.await(() -> ((android.widget.ImageView) icon).getDrawable() != null);
+        assertTrue(((android.widget.ImageView) icon).getDrawable() != null);
+
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(null);
+        for (Runnable task : tasks) task.run();
+        TestApp.await(() -> !allTab().contains("Ghi chú"));
+        assertFalse(allTab().contains("Ghi chú"));
+    }
+
+    @Test
     public void lockIconAndRowDialogLockAndUnlockApps() throws Exception {
         openMain();
         TestApp.click(rowOf("Ghi chú").findViewById(R.id.img_lock));

@@ -130,7 +130,7 @@ public class TestApp {
             R.id.img_passcode_view_number_8, R.id.img_passcode_view_number_9};
 
     /**
-     * Installs an app, with a launcher entry unless it is a system app.
+     * Installs an app with its icon, and a launcher entry unless it is a system app.
      */
     public static void installApp(String packageName, String label, boolean system) {
         PackageInfo info = new PackageInfo();
@@ -142,6 +142,7 @@ public class TestApp {
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
         ShadowPackageManager packages = shadowOf(context().getPackageManager());
         packages.installPackage(info);
+        packages.setApplicationIcon(packageName, new android.graphics.drawable.ColorDrawable(system ? 0xFF9E9E9E : 0xFF43A047));
         if (!system) {
             ResolveInfo launcher = new ResolveInfo();
             launcher.activityInfo = new ActivityInfo();
