@@ -143,7 +143,7 @@ public class LockServiceTest {
     }
 
     @Test
-    public void notificationStopsTheLockAfterTheRightPattern() {
+    public void notificationStopsAndStartsTheLockAfterTheRightPattern() {
         AppCheckServices service = startService();
         Notification running = shadowOf(service).getLastForegroundNotification();
         assertEquals(service.getString(R.string.applock_is_running), shadowOf(running).getContentTitle());
@@ -159,6 +159,12 @@ public class LockServiceTest {
         service.onStartCommand(restart, 0, 2);
         Notification stopped = shadowOf(service).getLastForegroundNotification();
         assertEquals(service.getString(R.string.applock_is_stopped), shadowOf(stopped).getContentTitle());
+
+        Activity start = Robolectric.buildActivity(StopAppLockInForgeGroundActivity.class, shadowOf(stopped.contentIntent).getSavedIntent()).setup().get();
+        TestApp.drawPattern(start.findViewById(R.id.pv_pattern_view), TestApp.SQUARE);
+        assertTrue(TestApp.data().isAppLockEnabled());
+        service.onStartCommand(shadowOf(start).getNextStartedService(), 0, 3);
+        assertEquals(service.getString(R.string.applock_is_running), shadowOf(shadowOf(service).getLastForegroundNotification()).getContentTitle());
     }
 
     @Test

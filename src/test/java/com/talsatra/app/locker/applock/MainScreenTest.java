@@ -138,6 +138,13 @@ public class MainScreenTest {
     @Test
     public void withoutUsageAccessTheLockWaitsForItAndALockTurnedOffIsOffered() throws Exception {
         openMain();
+        TestApp.data().setAppLockEnable(false);
+        TestApp.click(rowOf("Ghi chú").findViewById(R.id.img_lock));
+        TestApp.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        android.widget.ImageView lock = (android.widget.ImageView) rowOf("Ghi chú").findViewById(R.id.img_lock);
+        assertEquals(mMain.getDrawable(R.drawable.ic_unlock).getConstantState(), lock.getDrawable().getConstantState());
+        TestApp.data().setAppLockEnable(true);
+
         TestApp.allowUsageAccess(false);
         TestApp.click(rowOf("Facebook").findViewById(R.id.img_lock));
         AlertDialog explain = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -186,7 +193,10 @@ public class MainScreenTest {
         List<String> all = allTab();
         assertTrue(all.toString(), all.indexOf("Zebra") < all.indexOf("Ghi chú"));
 
+        TestApp.newProcess();
         openMain();
+        TestApp.await(() -> false);
+        assertTrue(allTab().toString(), allTab().indexOf("Zebra") < allTab().indexOf("Ghi chú"));
         mMain.onOptionsItemSelected(new RoboMenuItem(R.id.action_sort));
         ShadowLooper.idleMainLooper();
         sort = (DialogFragment) mMain.getSupportFragmentManager().findFragmentByTag("SortAppDialog");

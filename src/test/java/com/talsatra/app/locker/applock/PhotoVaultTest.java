@@ -148,6 +148,10 @@ public class PhotoVaultTest {
         File restored = new File(new File(Environment.getExternalStorageDirectory(), "Camera"), name);
         TestApp.await(restored::exists);
         assertTrue(restored.exists());
+        android.app.Dialog progress = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof android.app.ProgressDialog) progress = dialog;
+        assertEquals(album.getString(R.string.msg_move_item_success, name),
+                ((org.robolectric.shadows.ShadowProgressDialog) org.robolectric.shadow.api.Shadow.extract(progress)).getMessage().toString());
 
         TestApp.click(album.findViewById(R.id.img_select_all));
         TestApp.click(album.findViewById(R.id.img_trash));

@@ -90,10 +90,11 @@ public class SettingsAndClearDataTest {
         email.setText("owner@");
         TestApp.click(dialog.getView().findViewById(R.id.btn_right));
         assertEquals(settings.getString(R.string.msg_email_incorrect_format), ShadowToast.getTextOfLatestToast());
+        assertEquals(android.view.View.GONE, settings.findViewById(R.id.tv_current_secu_mail).getVisibility());
         email.setText("owner@mail.example");
         TestApp.click(dialog.getView().findViewById(R.id.btn_right));
         assertEquals("owner@mail.example", ThemeModules.getInstance().getRestoreEmail(settings));
-        assertEquals("owner@mail.example", ((TextView) settings.findViewById(R.id.tv_current_secu_mail)).getText().toString());
+        assertTrue(TestApp.texts(settings.findViewById(R.id.tv_current_secu_mail)).contains("owner@mail.example"));
     }
 
     @Test
@@ -119,6 +120,7 @@ public class SettingsAndClearDataTest {
         try (FileOutputStream out = new FileOutputStream(external)) {
             out.write(new byte[2048]);
         }
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ActivityController<MyClearDataAndCacheActivity> controller = Robolectric.buildActivity(MyClearDataAndCacheActivity.class).setup();
         MyClearDataAndCacheActivity clear = controller.get();
         assertTrue(((TextView) clear.findViewById(R.id.tv_cache)).getText().toString().contains("2"));
@@ -130,6 +132,7 @@ public class SettingsAndClearDataTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(clear.isFinishing());
+        assertTrue(settings.isFinishing());
         assertEquals("", ThemeModules.getInstance().getRestoreEmail(clear));
         assertEquals("", ThemeModules.getInstance().getLockedPassword(clear));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

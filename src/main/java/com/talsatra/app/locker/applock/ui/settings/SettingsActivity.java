@@ -235,6 +235,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
                 mSettingPresenter.saveNewSecurityEmail(mail);
                 Utils.showToast(SettingsActivity.this, getString(R.string.msg_success));
                 tvCurSecuMails.setText(mail);
+                tvCurSecuMails.setVisibility(View.VISIBLE);
             }
         });
         MyViewUtils.showDialogFragment(this, dialog, "ChangeSecurityMailDialog");

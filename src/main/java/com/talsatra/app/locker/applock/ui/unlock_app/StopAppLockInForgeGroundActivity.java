@@ -8,7 +8,7 @@ public class StopAppLockInForgeGroundActivity extends UnlockAppOnResumeActivity 
 
     @Override
     public void onPasswordConfirmed(String password) {
-        mDataManager.setAppLockEnable(false);
+        mDataManager.setAppLockEnable(!mDataManager.isAppLockEnabled());
         finishAffinity();
         Intent serviceIntent = new Intent(this, AppCheckServices.class);
         startService(serviceIntent);

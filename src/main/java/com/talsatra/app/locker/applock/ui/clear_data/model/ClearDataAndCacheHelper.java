@@ -1,11 +1,13 @@
 package com.talsatra.app.locker.applock.ui.clear_data.model;
 
-import com.obralix.lock.themes.ThemeModules;
 import android.content.Context;
+import android.content.Intent;
 
+import com.obralix.lock.themes.ThemeModules;
 import com.talsatra.app.locker.applock.data.ApplicationModules;
 import com.talsatra.app.locker.applock.ui.media.base.FileManager;
 import com.talsatra.app.locker.applock.utils.AppLogger;
+import com.talsatra.app.locker.applock.utils.Constants;
 
 import java.io.File;
 
@@ -20,12 +22,13 @@ public class ClearDataAndCacheHelper {
     }
 
     /**
-     * Clears the app's and the themes part's settings, then reports success to the listener if one is
-     * set. The data manager's result is not checked.
+     * Clears the app's and the themes part's settings, tells the open screens, then reports success
+     * to the listener if one is set. The data manager's result is not checked.
      */
     public void clearDataApp() {
         ApplicationModules.getInstant().getDataManager().clearAllDataApp();
         ThemeModules.getInstance().clearAllDataThemes(mContext);
+        mContext.sendBroadcast(new Intent(Constants.INTENT_ACTION_CLEAR_APPLOCK_DATA));
         if (mGetDataAndCacheSizeResult != null)
             mGetDataAndCacheSizeResult.clearDataSuccess();
     }

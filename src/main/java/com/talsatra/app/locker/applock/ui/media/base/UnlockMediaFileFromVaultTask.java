@@ -14,6 +14,7 @@ import com.talsatra.app.locker.applock.data.ApplicationModules;
 import com.talsatra.app.locker.applock.data.DataManager;
 import com.talsatra.app.locker.applock.ui.media.base.obj.MediaObj;
 import com.talsatra.app.locker.applock.utils.AppLogger;
+import com.talsatra.app.locker.applock.utils.MyTextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -207,7 +208,7 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
         super.onProgressUpdate(values);
 
         // publishProgress sends one item at a time, so values[0] is the item just moved.
-        mPrDialog.setMessage(mContext.getString(R.string.msg_move_item_success) + " " + values[0].getRealName());
+        mPrDialog.setMessage(MyTextUtils.format(mContext.getString(R.string.msg_move_item_success), values[0].getRealName()));
     }
 
     protected void onMoveFinished(Boolean result) {

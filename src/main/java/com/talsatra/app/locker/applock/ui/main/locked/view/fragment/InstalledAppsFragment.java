@@ -238,6 +238,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.cancel();
+                    mAdapter.notifyDataSetChanged();
                 }
             }).setCancelable(false).show();
         }
@@ -398,9 +399,14 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
             @Override
             protected Object doInBackground(Object[] objects) {
-                // Only the three buckets are sorted here, off the main thread. mListClone keeps
-                // its order, so a later search re-buckets in that unsorted order.
+                // The three buckets are sorted here, off the main thread; every later rebuild
+                // of the buckets sorts them again. The sorted order is written to the cache
+                // only on the all-apps tab.
                 sortApps();
+                if (isInAllAppsScreen()) {
+                    // save new list sort to cache on db
+                    AppDbHelper.getInstance(context).updateCacheApps(mListSensitive, mListUserAdd, mListSystem);
+                }
                 return null;
             }
 
@@ -436,11 +442,6 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
                     Collections.sort(mListSystem, new SortAppUtils(getCurrSortObj().getCondition()).appInfoComparatorSize);
                     break;
             }
-            // The sorted order is written to the cache only on the all-apps tab.
-            if (isInAllAppsScreen()) {
-                // save new list sort to cache on db
-                AppDbHelper.getInstance(context).updateCacheApps(mListSensitive, mListUserAdd, mListSystem);
-            }
         }
     }
 
@@ -456,7 +457,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
     /**
      * Each call clears all three buckets and refills them from list, so they always reflect the
-     * last list given (full or filtered).
+     * last list given (full or filtered), in the current sort.
      */
     public void updateAllList(List<AppInfo> list) {
         if (mListSensitive == null) {
@@ -485,6 +486,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
                 mListUserAdd.add(appInfo);
             }
         }
+        sortApps();
     }
 
     public interface ItfInstallAppsFrmListener {

@@ -24,7 +24,6 @@ import com.talsatra.app.locker.applock.ui.setup.view.fragment.setuppassword.view
 import com.talsatra.app.locker.applock.ui.setup.view.fragment.setuppassword.view.fragment.passcode.SetupPassCodeFragment;
 import com.talsatra.app.locker.applock.ui.setup.view.fragment.setuppassword.view.fragment.pattern.SetupPatternFragment;
 import com.talsatra.app.locker.applock.utils.MyAnimationUtils;
-import com.obralix.lock.themes.ThemeModules;
 import com.obralix.lock.themes.custom.CheckAuthenUnlockListener;
 
 import java.util.ArrayList;
@@ -215,7 +214,7 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
 
     @Override
     public void onAuthenSuccess() {
-        onPasswordConfirmed(ThemeModules.getInstance().getLockedPassword(context));
+
     }
 
     @Override
