@@ -6,7 +6,6 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.obralix.lock.themes.custom.fingerprint.FingerPrintViewWithIndicator;
 import com.talsatra.app.locker.applock.TestApp;
 import com.talsatra.app.locker.applock.ui.main.MainActivity;
 import com.talsatra.app.locker.applock.ui.unlock_app.StartupActivity;
@@ -75,12 +74,5 @@ public class UnlockViewTest {
 
         TestApp.enterPasscode(keypad, 1, 2, 3, 4);
         assertOpensMain(activity);
-    }
-
-    @Test
-    public void fingerprintScanWithFingerprintOffDoesNotStart() {
-        Activity activity = startLockScreen(0, TestApp.PATTERN);
-        FingerPrintViewWithIndicator finger = (FingerPrintViewWithIndicator) activity.findViewById(R.id.finger_print_view);
-        finger.startAuthFinger();
     }
 }

@@ -22,10 +22,6 @@ public class Theme implements Serializable {
         this.thumbDrawId = thumbDrawId;
     }
 
-    public boolean isApplied() {
-        return isApplied;
-    }
-
     public void setApplied(boolean applied) {
         isApplied = applied;
     }

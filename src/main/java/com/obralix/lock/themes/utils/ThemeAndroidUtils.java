@@ -17,12 +17,11 @@ public class ThemeAndroidUtils {
     public static final int MAX_RETRY_AUTH_FINGER = 3;
 
     public static FingerPrintStatus myFingerPrintStatus(Context context) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return FingerPrintStatus.NOT_SUPPORTED;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return FingerPrintStatus.NOT_READY;
         FingerprintManager manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
-        if (manager == null || !manager.isHardwareDetected()) return FingerPrintStatus.NO_HARDWARE;
-        if (ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
-            return FingerPrintStatus.NO_PERMISSION;
-        if (!manager.hasEnrolledFingerprints()) return FingerPrintStatus.NO_FINGER_ENROLLED;
-        return FingerPrintStatus.READY_FOR_USE;
+        boolean ready = manager != null && manager.isHardwareDetected()
+                && ContextCompat.checkSelfPermission(context, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED
+                && manager.hasEnrolledFingerprints();
+        return ready ? FingerPrintStatus.READY_FOR_USE : FingerPrintStatus.NOT_READY;
     }
 }

@@ -1,6 +1,5 @@
 package com.talsatra.app.locker.applock;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;

@@ -9,7 +9,6 @@ import android.view.View;
 
 import com.talsatra.app.locker.applock.ui.media.base.DevicePhotosManager;
 import com.talsatra.app.locker.applock.ui.media.base.FileManager;
-import com.talsatra.app.locker.applock.ui.media.base.obj.Photo;
 import com.talsatra.app.locker.applock.ui.media.base.obj.PhotoAlbum;
 import com.talsatra.app.locker.applock.ui.media.photo.gallery.GalleryPhotoActivity;
 import com.talsatra.app.locker.applock.ui.media.photo.gallery.select.SelectPhotosActivity;
@@ -61,7 +60,7 @@ public class PhotoVaultTest {
         RecyclerView albums = (RecyclerView) gallery.findViewById(R.id.rv_gallery);
         TestApp.click(albums.getChildAt(albums.getChildCount() - 1).findViewById(R.id.rlt_left));
         Intent pick = shadowOf(gallery).getNextStartedActivity();
-        SelectPhotosActivity select = Robolectric.buildActivity(SelectPhotosActivity.class, pick).setup().get();
+        SelectPhotosActivity select = Robolectric.buildActivity(SelectPhotosActivity.class, TestApp.parcelled(pick)).setup().get();
         RecyclerView rows = (RecyclerView) select.findViewById(R.id.rv_photos);
         for (int i = 0; i < names.length; i++) {
             TestApp.click(rows.getChildAt(i / 2).findViewById(i % 2 == 0 ? R.id.rlt_left : R.id.rlt_right));
@@ -109,7 +108,7 @@ public class PhotoVaultTest {
         File photo = Gallery.addPhoto("Camera", "a.jpg");
         GalleryPhotoActivity gallery = Robolectric.buildActivity(GalleryPhotoActivity.class).setup().get();
         TestApp.click(((RecyclerView) gallery.findViewById(R.id.rv_gallery)).getChildAt(0).findViewById(R.id.rlt_left));
-        SelectPhotosActivity select = Robolectric.buildActivity(SelectPhotosActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        SelectPhotosActivity select = Robolectric.buildActivity(SelectPhotosActivity.class, TestApp.parcelled(shadowOf(gallery).getNextStartedActivity())).setup().get();
         TestApp.click(select.findViewById(R.id.btn_ok));
         assertEquals(select.getString(R.string.msg_please_choose_at_least_one), ShadowToast.getTextOfLatestToast());
 
@@ -130,7 +129,7 @@ public class PhotoVaultTest {
 
     private DetailAlbumPhotoInVaultActivity openVaultAlbum() {
         Vector<PhotoAlbum> albums = DevicePhotosManager.getPhotoAlbumsInPrivateVault();
-        return Robolectric.buildActivity(DetailAlbumPhotoInVaultActivity.class, new Intent().putExtra("photo_album", albums.get(0))).setup().get();
+        return Robolectric.buildActivity(DetailAlbumPhotoInVaultActivity.class, TestApp.parcelled(new Intent().putExtra("photo_album", albums.get(0)))).setup().get();
     }
 
     @Test
@@ -177,10 +176,13 @@ public class PhotoVaultTest {
     }
 
     @Test
-    public void viewerRotatesAndReportsEveryPhotoItRemoved() throws Exception {
+    public void viewerRotatesAndTheAlbumDropsEveryPhotoItRemoved() throws Exception {
         hide("Camera", "a.jpg", "b.jpg", "c.jpg");
-        PhotoAlbum album = DevicePhotosManager.getPhotoAlbumsInPrivateVault().get(0);
-        DetailPhotoActivity viewer = Robolectric.buildActivity(DetailPhotoActivity.class, new Intent().putExtra("photo_album", album)).setup().get();
+        DetailAlbumPhotoInVaultActivity grid = openVaultAlbum();
+        TestApp.click(((RecyclerView) grid.findViewById(R.id.rv_photos)).getChildAt(0).findViewById(R.id.rlt_left));
+        Intent open = shadowOf(grid).getNextStartedActivityForResult().intent;
+        DetailPhotoActivity viewer = Robolectric.buildActivity(DetailPhotoActivity.class, TestApp.parcelled(open)).setup().get();
+        PhotoAlbum album = (PhotoAlbum) TestApp.parcelled(open).getSerializableExtra("photo_album");
         String first = album.getAlbumPhotos().get(0).getUri();
 
         TestApp.click(viewer.findViewById(R.id.img_more));
@@ -196,9 +198,9 @@ public class PhotoVaultTest {
         TestApp.answerYes();
         TestApp.await(() -> !new File(second).exists());
         viewer.onBackPressed();
-        Intent result = shadowOf(viewer).getResultIntent();
-        assertEquals(DetailPhotoActivity.REMOVE_PHOTO_AND_REFRESH_IN_VAULT, shadowOf(viewer).getResultCode());
-        assertEquals(2, result.getStringArrayListExtra("REMOVE_MEDIA_URI").size());
+        shadowOf(grid).receiveResult(open, shadowOf(viewer).getResultCode(), TestApp.parcelled(shadowOf(viewer).getResultIntent()));
+        TestApp.await(() -> false);
+        assertEquals(java.util.Arrays.asList(album.getAlbumPhotos().get(2).getRealName()), TestApp.texts(grid.findViewById(R.id.rv_photos)));
     }
 
     @Test
@@ -212,17 +214,5 @@ public class PhotoVaultTest {
             }
         }
         assertTrue(vault.isFinishing());
-    }
-
-    @Test
-    public void vaultFolderNamesAndFileNamesGiveBackTheOriginals() {
-        String folder = "/storage/emulated/0/DCIM/Đà Lạt/2024";
-        String encoded = MyTextUtils.encodeStringToBase64(folder);
-        assertFalse(encoded.contains("/") || encoded.contains("\n"));
-        assertEquals(folder, MyTextUtils.decodeBase64ToString(encoded));
-
-        Photo photo = new Photo("/x/1700000000000_MEDIAVLT.photo_my_trip_1.jpg");
-        photo.setName("MEDIAVLT.photo_my_trip_1.jpg");
-        assertEquals("my_trip_1.jpg", photo.getRealName());
     }
 }

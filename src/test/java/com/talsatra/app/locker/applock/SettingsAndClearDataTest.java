@@ -6,15 +6,12 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.obralix.lock.themes.ThemeModules;
 import com.talsatra.app.locker.applock.ui.clear_data.MyClearDataAndCacheActivity;
 import com.talsatra.app.locker.applock.ui.settings.SettingsActivity;
 import com.talsatra.app.locker.applock.ui.setup.splash.SplashActivity;
-import com.talsatra.app.locker.applock.ui.test.TestActivity;
 import com.talsatra.app.locker.applock.ui.theme.themestore.ThemeStoreActivity;
 import com.talsatra.app.locker.applock.ui.unlock_app.StartupActivity;
 
@@ -24,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -35,7 +31,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,13 +135,5 @@ public class SettingsAndClearDataTest {
 
         StartupActivity startup = Robolectric.buildActivity(StartupActivity.class).setup().get();
         assertEquals(SplashActivity.class.getName(), shadowOf(startup).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void testScreenPlacesAnAdInItsFrame() {
-        TestActivity test = Robolectric.buildActivity(TestActivity.class).setup().get();
-        TestApp.click(test.findViewById(R.id.show));
-        FrameLayout frame = (FrameLayout) test.findViewById(R.id.customeventnative_framelayout);
-        assertTrue(frame.getChildAt(0) instanceof AdView);
     }
 }

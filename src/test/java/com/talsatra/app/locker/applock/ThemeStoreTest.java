@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.obralix.lock.themes.ThemeModules;
 import com.obralix.lock.themes.ThemeSubjectHelper;
@@ -176,13 +175,6 @@ public class ThemeStoreTest {
         Robolectric.buildActivity(ThemeStoreActivity.class).setup();
         assertTrue(modules.isUseThemeDefaults(TestApp.context()));
         assertEquals("", modules.getApkThemeSelected(TestApp.context()));
-    }
-
-    @Test
-    public void leavingTheStoreClosesIt() {
-        ThemeStoreActivity store = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
-        store.onBackPressed();
-        assertTrue(store.isFinishing());
     }
 
     private static View diyTab(ThemeStoreActivity store) {

@@ -63,7 +63,7 @@ public class VideoVaultTest {
         for (String name : names) Gallery.addVideo(bucket, name);
         GalleryVideoActivity gallery = openGallery();
         TestApp.click(((RecyclerView) gallery.findViewById(R.id.rv_gallery)).getChildAt(0).findViewById(R.id.rlt_left));
-        SelectVideosActivity select = Robolectric.buildActivity(SelectVideosActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        SelectVideosActivity select = Robolectric.buildActivity(SelectVideosActivity.class, TestApp.parcelled(shadowOf(gallery).getNextStartedActivity())).setup().get();
         RecyclerView rows = (RecyclerView) select.findViewById(R.id.rv_videos);
         for (int i = 0; i < names.length; i++) {
             TestApp.click(rows.getChildAt(i / 2).findViewById(i % 2 == 0 ? R.id.rlt_left : R.id.rlt_right));
@@ -114,7 +114,7 @@ public class VideoVaultTest {
         File video = Gallery.addVideo("Movies", "a.mp4");
         GalleryVideoActivity gallery = openGallery();
         TestApp.click(((RecyclerView) gallery.findViewById(R.id.rv_gallery)).getChildAt(0).findViewById(R.id.rlt_left));
-        SelectVideosActivity select = Robolectric.buildActivity(SelectVideosActivity.class, shadowOf(gallery).getNextStartedActivity()).setup().get();
+        SelectVideosActivity select = Robolectric.buildActivity(SelectVideosActivity.class, TestApp.parcelled(shadowOf(gallery).getNextStartedActivity())).setup().get();
         TestApp.click(select.findViewById(R.id.btn_ok));
         assertEquals(select.getString(R.string.msg_please_choose_at_least_one), ShadowToast.getTextOfLatestToast());
         TestApp.click(((RecyclerView) select.findViewById(R.id.rv_videos)).getChildAt(0).findViewById(R.id.rlt_left));
@@ -134,7 +134,7 @@ public class VideoVaultTest {
 
     private DetailAlbumVideoInVaultActivity openVaultAlbum() {
         VideoAlbum album = DeviceVideosManager.getVideoAlbumsInPrivateVault().get(0);
-        return Robolectric.buildActivity(DetailAlbumVideoInVaultActivity.class, new Intent().putExtra("video_album", album)).setup().get();
+        return Robolectric.buildActivity(DetailAlbumVideoInVaultActivity.class, TestApp.parcelled(new Intent().putExtra("video_album", album))).setup().get();
     }
 
     @Test
@@ -160,10 +160,13 @@ public class VideoVaultTest {
     }
 
     @Test
-    public void playerStepsFromWhereItPlaysAndReportsEveryVideoItRemoved() throws Exception {
+    public void playerStepsFromWhereItPlaysAndTheAlbumDropsEveryVideoItRemoved() throws Exception {
         hide("Movies", "a.mp4", "b.mp4", "c.mp4");
-        VideoAlbum album = DeviceVideosManager.getVideoAlbumsInPrivateVault().get(0);
-        DetailVideoActivity player = Robolectric.buildActivity(DetailVideoActivity.class, new Intent().putExtra("video_album", album)).setup().get();
+        DetailAlbumVideoInVaultActivity grid = openVaultAlbum();
+        TestApp.click(((RecyclerView) grid.findViewById(R.id.rv_videos)).getChildAt(0).findViewById(R.id.rlt_left));
+        Intent open = shadowOf(grid).getNextStartedActivityForResult().intent;
+        DetailVideoActivity player = Robolectric.buildActivity(DetailVideoActivity.class, TestApp.parcelled(open)).setup().get();
+        VideoAlbum album = (VideoAlbum) TestApp.parcelled(open).getSerializableExtra("video_album");
         VideoView video = (VideoView) player.findViewById(R.id.video_view);
         assertTrue(video.isPlaying());
         assertEquals(album.getAlbumVideos().get(0).getUri(), shadowOf(video).getVideoPath());
@@ -198,7 +201,8 @@ public class VideoVaultTest {
         TestApp.answerYes();
         TestApp.await(() -> !new File(next).exists());
         player.onBackPressed();
-        assertEquals(DetailVideoActivity.REMOVE_VIDEO_AND_REFRESH_IN_VAULT, shadowOf(player).getResultCode());
-        assertEquals(2, shadowOf(player).getResultIntent().getStringArrayListExtra("REMOVE_MEDIA_URI").size());
+        shadowOf(grid).receiveResult(open, shadowOf(player).getResultCode(), TestApp.parcelled(shadowOf(player).getResultIntent()));
+        TestApp.await(() -> false);
+        assertEquals(java.util.Arrays.asList(album.getAlbumVideos().get(2).getRealName()), TestApp.texts(grid.findViewById(R.id.rv_videos)));
     }
 }

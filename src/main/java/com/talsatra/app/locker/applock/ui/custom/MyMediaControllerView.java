@@ -122,7 +122,6 @@ public class MyMediaControllerView {
             case R.id.btn_pause:{
                 isVideoPlaying = !isVideoPlaying;
 
-                // Capturing the position here gives rewind and forward a current base.
                 mCurrentPosition = mVideoView.getCurrentPosition();
 
                 if (isVideoPlaying) {
@@ -196,8 +195,8 @@ public class MyMediaControllerView {
     }
 
     /**
-     * Shows the play icon and resets the base to 0. The seek bar loop keeps running until it is
-     * removed.
+     * Shows the play icon and sets the recorded position back to 0. The seek bar loop keeps running
+     * until it is removed.
      */
     public void finishPlayVideo(){
         isVideoPlaying = false;

@@ -22,8 +22,7 @@ public class SqliteInstalledAppController extends SqliteDataController {
     ///define table information
     private static final String TABLE_NAME = "installed_apps";
     /**
-     * Column names; they have to match the table in the shipped asset, or reads fall back to null
-     * or 0.
+     * Column names of the table that SqliteDataController.onCreate makes.
      */
     private final String id = "id";
     private final String name = "name";

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.talsatra.app.locker.applock.ui.media.base.obj.VideoAlbum;
@@ -11,8 +12,6 @@ import com.talsatra.app.locker.applock.ui.media.base.obj.VideoObj;
 import com.talsatra.app.locker.applock.utils.AppLogger;
 
 import java.io.File;
-import android.text.TextUtils;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedList;
