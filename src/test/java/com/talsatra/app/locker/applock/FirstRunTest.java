@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * after it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FirstRunTest {
 
     @Before
@@ -78,6 +80,21 @@ public class FirstRunTest {
         return Robolectric.buildActivity(SetupActivity.class).setup().get();
     }
 
+    /**
+     * Nothing covers or clips the view: all of it shows on the screen.
+     */
+    private static void assertWhollyShown(android.view.View view) {
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        assertEquals(view.getHeight(), shown.height());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        android.view.View switchType = view.getRootView().findViewById(R.id.layout_change_pass_type);
+        int[] switchAt = new int[2];
+        switchType.getLocationInWindow(switchAt);
+        assertTrue(at[1] + view.getHeight() <= switchAt[1]);
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -86,6 +103,7 @@ public class FirstRunTest {
     public void patternIsSavedOnlyWhenLongEnoughAndDrawnTwiceAlike() {
         SetupActivity setup = openSetup();
         android.view.View pattern = setup.findViewById(R.id.pv_setup_pattern);
+        assertWhollyShown(pattern);
 
         TestApp.drawPattern(pattern, new int[]{0, 0}, new int[]{1, 0}, new int[]{2, 0});
         assertEquals(setup.getString(R.string.warning_pattern_not_acceptable), text(setup, R.id.tv_state_setup_pattern));
@@ -108,6 +126,7 @@ public class FirstRunTest {
         TestApp.click(setup.findViewById(R.id.layout_change_pass_type));
         ShadowLooper.idleMainLooper();
         android.view.View keypad = setup.findViewById(R.id.pv_setup_passcode);
+        assertWhollyShown(keypad.findViewById(R.id.img_passcode_view_number_0));
 
         TestApp.enterPasscode(keypad, 1, 2, 3, 4);
         TestApp.enterPasscode(keypad, 4, 3, 2, 1);

@@ -150,6 +150,17 @@ public class ForgotPasswordTest {
     }
 
     @Test
+    public void passcodeResetPromptsForTheNewPasscodeAndSavesIt() {
+        TestApp.finishSetup(1, TestApp.PASSCODE);
+        ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class).setup().get();
+        assertTrue(TestApp.texts(reset.findViewById(R.id.tv_state_setup_passcode)).contains(reset.getString(R.string.enter_passcode)));
+        android.view.View keypad = reset.findViewById(R.id.pv_setup_passcode);
+        TestApp.enterPasscode(keypad, 9, 8, 7, 0);
+        TestApp.enterPasscode(keypad, 9, 8, 7, 0);
+        assertEquals("[9, 8, 7, 0]", ThemeModules.getInstance().getLockedPassword(reset));
+    }
+
+    @Test
     public void resetFromTheLockServiceTellsItAndCloses() {
         Intent fromService = new Intent().putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true);
         ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class, fromService).setup().get();

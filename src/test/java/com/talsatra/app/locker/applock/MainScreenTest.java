@@ -166,15 +166,21 @@ public class MainScreenTest {
     @Test
     public void searchMatchesNamesWhateverTheirCaseAndAccents() throws Exception {
         openMain();
-        mMain.onOptionsItemSelected(new RoboMenuItem(R.id.action_search));
-        ((EditText) mMain.findViewById(R.id.edt_search)).setText("GHI CHU");
+        mMain.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
+        TestApp.click(mMain.findViewById(R.id.action_search));
+        EditText search = (EditText) mMain.findViewById(R.id.edt_search);
+        assertTrue(search.isShown());
+        search.setText("GHI CHU");
         TestApp.await(() -> !allTab().contains("Zebra"));
         List<String> shown = allTab();
         assertTrue(shown.toString(), shown.contains("Ghi chú") && !shown.contains("Facebook"));
 
         mMain.onBackPressed();
         assertFalse(mMain.isFinishing());
-        assertEquals(View.GONE, mMain.findViewById(R.id.main_search_view).getVisibility());
+        assertFalse(search.isShown());
         mMain.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }

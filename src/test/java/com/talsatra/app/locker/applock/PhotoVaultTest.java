@@ -82,6 +82,15 @@ public class PhotoVaultTest {
         PrivatePhotoActivity vault = Robolectric.buildActivity(PrivatePhotoActivity.class).setup().get();
         TestApp.await(() -> false);
         assertEquals(View.VISIBLE, vault.findViewById(R.id.empty_view).getVisibility());
+        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) vault.findViewById(R.id.tool_bar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.TextView) assertTrue(toolbar.getChildAt(i).getWidth() > 0);
+        }
+        assertEquals(java.util.Arrays.asList(vault.getString(R.string.title_private_photo)), TestApp.texts(toolbar));
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) TestApp.click(toolbar.getChildAt(i));
+        }
+        assertTrue(vault.isFinishing());
 
         hide("Camera", "a.jpg");
         vault = Robolectric.buildActivity(PrivatePhotoActivity.class).setup().get();

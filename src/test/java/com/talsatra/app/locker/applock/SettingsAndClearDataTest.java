@@ -93,6 +93,22 @@ public class SettingsAndClearDataTest {
     }
 
     @Test
+    public void systemLanguageChangeAsksToRestartTheAppAtItsStart() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        android.content.res.Configuration french = new android.content.res.Configuration(controller.get().getResources().getConfiguration());
+        french.setLocale(java.util.Locale.FRANCE);
+        controller.configurationChange(french);
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(TestApp.texts(ask.getWindow().getDecorView()).contains(TestApp.context().getString(R.string.msg_restart_app_for_new_language)));
+
+        TestApp.click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertTrue(controller.get().isFinishing());
+        android.app.AlarmManager alarms = (android.app.AlarmManager) TestApp.context().getSystemService(android.content.Context.ALARM_SERVICE);
+        Intent restart = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(StartupActivity.class.getName(), restart.getComponent().getClassName());
+    }
+
+    @Test
     public void rateAndShareNameThisApp() {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -118,6 +134,7 @@ public class SettingsAndClearDataTest {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         ActivityController<MyClearDataAndCacheActivity> controller = Robolectric.buildActivity(MyClearDataAndCacheActivity.class).setup();
         MyClearDataAndCacheActivity clear = controller.get();
+        assertFalse(clear.findViewById(R.id.img_right).isShown());
         assertTrue(((TextView) clear.findViewById(R.id.tv_cache)).getText().toString().contains("2"));
 
         TestApp.click(clear.findViewById(R.id.lnl_clear_cache));

@@ -16,8 +16,6 @@ import com.talsatra.app.locker.applock.ui.diysetup.confirmpass.DiySetupConfirmPa
 import com.talsatra.app.locker.applock.ui.diysetup.selectphotos.GalleryPhotoDiyActivity;
 import com.talsatra.app.locker.applock.ui.diysetup.selectphotos.select.DiySelectPhotosActivity;
 import com.talsatra.app.locker.applock.ui.main.MainActivity;
-import com.talsatra.app.locker.applock.ui.media.base.obj.Photo;
-import com.talsatra.app.locker.applock.ui.media.base.obj.PhotoAlbum;
 import com.talsatra.app.locker.applock.ui.theme.AllThemeInSubjectActivity;
 import com.talsatra.app.locker.applock.ui.theme.themestore.ThemeStoreActivity;
 import com.talsatra.app.locker.applock.ui.unlock_app.StartupActivity;
@@ -31,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -182,6 +181,7 @@ public class ThemeStoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void diyThemeIsMadeFromTenPhotosAndAPhotoCodeThatUnlocks() throws Exception {
         ThemeStoreActivity store = Robolectric.buildActivity(ThemeStoreActivity.class).setup().get();
         RecyclerView templates = (RecyclerView) diyTab(store).findViewById(R.id.recycler_view);
@@ -195,15 +195,15 @@ public class ThemeStoreTest {
         Intent gallery = shadowOf(setup).getNextStartedActivity();
         assertEquals(GalleryPhotoDiyActivity.class.getName(), gallery.getComponent().getClassName());
 
-        PhotoAlbum album = new PhotoAlbum();
-        for (int i = 0; i < 11; i++) {
-            Photo photo = new Photo("/sdcard/DCIM/p" + i + ".jpg");
-            photo.setId(i + 1);
-            photo.setName("p" + i + ".jpg");
-            album.addPhotoToAlbums(photo);
-        }
-        DiySelectPhotosActivity select = Robolectric.buildActivity(DiySelectPhotosActivity.class, new Intent()
-                .putExtra("photo_album", album).putExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<Photo>()).putExtra("INDEX_THEME", 3)).setup().get();
+        Gallery.register();
+        for (int i = 0; i < 11; i++) Gallery.addPhoto("DCIM", "p" + i + ".jpg");
+        GalleryPhotoDiyActivity albums = Robolectric.buildActivity(GalleryPhotoDiyActivity.class, TestApp.parcelled(gallery)).setup().get();
+        RecyclerView albumList = (RecyclerView) albums.findViewById(R.id.rv_gallery);
+        assertEquals(1, albumList.getAdapter().getItemCount());
+        assertTrue(TestApp.texts(albumList).contains("DCIM"));
+        TestApp.click(albumList.getChildAt(0).findViewById(R.id.rlt_left));
+        DiySelectPhotosActivity select = Robolectric.buildActivity(DiySelectPhotosActivity.class,
+                TestApp.parcelled(shadowOf(albums).getNextStartedActivityForResult().intent)).setup().get();
         TestApp.await(() -> ((RecyclerView) select.findViewById(R.id.rv_photos)).getChildCount() == 6);
         RecyclerView rows = (RecyclerView) select.findViewById(R.id.rv_photos);
         View confirm = select.findViewById(R.id.btn_diy_confirm);
@@ -217,7 +217,7 @@ public class ThemeStoreTest {
         TestApp.click(confirm);
         Intent confirmPass = shadowOf(select).getNextStartedActivity();
 
-        DiySetupConfirmPassActivity code = Robolectric.buildActivity(DiySetupConfirmPassActivity.class, confirmPass).setup().get();
+        DiySetupConfirmPassActivity code = Robolectric.buildActivity(DiySetupConfirmPassActivity.class, TestApp.parcelled(confirmPass)).setup().get();
         tapPhotos(code, 1, 2, 3, 4);
         tapPhotos(code, 4, 3, 2, 1);
         assertTrue(TestApp.texts(code.findViewById(R.id.diy_view_with_indicator)).contains(code.getString(R.string.passcode_not_match)));

@@ -169,6 +169,10 @@ public class VideoVaultTest {
         VideoAlbum album = (VideoAlbum) TestApp.parcelled(open).getSerializableExtra("video_album");
         VideoView video = (VideoView) player.findViewById(R.id.video_view);
         assertTrue(video.isPlaying());
+        int[] pause = new int[2], bar = new int[2];
+        player.findViewById(R.id.btn_pause).getLocationInWindow(pause);
+        player.findViewById(R.id.bottom_tabs).getLocationInWindow(bar);
+        assertTrue(pause[1] + player.findViewById(R.id.btn_pause).getHeight() <= bar[1]);
         assertEquals(album.getAlbumVideos().get(0).getUri(), shadowOf(video).getVideoPath());
 
         video.seekTo(60000);

@@ -43,6 +43,7 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
         initView(view);
         initListener();
         presenter.initData();
+        updateStateText(presenter.getCurrentState());
         return view;
     }
 
