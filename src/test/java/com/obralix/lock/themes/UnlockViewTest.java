@@ -6,6 +6,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.obralix.lock.themes.custom.fingerprint.FingerPrintViewWithIndicator;
 import com.talsatra.app.locker.applock.TestApp;
 import com.talsatra.app.locker.applock.ui.main.MainActivity;
 import com.talsatra.app.locker.applock.ui.unlock_app.StartupActivity;
@@ -59,6 +60,13 @@ public class UnlockViewTest {
 
         TestApp.drawPattern(pattern, TestApp.SQUARE);
         assertOpensMain(activity);
+    }
+
+    @Test
+    public void fingerprintScanWithoutAnEnrolledFingerLeavesThePattern() {
+        Activity activity = startLockScreen(0, TestApp.PATTERN);
+        ((FingerPrintViewWithIndicator) activity.findViewById(R.id.finger_print_view)).startAuthFinger();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.pv_pattern_view).getVisibility());
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
 import com.obralix.lock.themes.ThemeModules;
@@ -19,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -162,13 +162,19 @@ public class ForgotPasswordTest {
 
     @Test
     public void resetFromTheLockServiceTellsItAndCloses() {
+        final java.util.List<String> told = new java.util.ArrayList<>();
+        LocalBroadcastManager.getInstance(TestApp.context()).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                told.add(intent.getAction());
+            }
+        }, new android.content.IntentFilter("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS"));
         Intent fromService = new Intent().putExtra("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", true);
         ResetPassActivity reset = Robolectric.buildActivity(ResetPassActivity.class, fromService).setup().get();
         android.view.View pattern = reset.findViewById(R.id.pv_setup_pattern);
         TestApp.drawPattern(pattern, TestApp.SQUARE);
         TestApp.drawPattern(pattern, TestApp.SQUARE);
-        assertEquals("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS",
-                shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertEquals(java.util.Arrays.asList("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS"), told);
         assertTrue(reset.isFinishing());
     }
 

@@ -9,6 +9,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
 
+import com.talsatra.app.locker.applock.data.db.DbListener;
+import com.talsatra.app.locker.applock.data.db.sqlite.AppDbHelper;
+import com.talsatra.app.locker.applock.data.model.AppInfo;
 import com.talsatra.app.locker.applock.ui.main.MainActivity;
 import com.talsatra.app.locker.applock.ui.media.photo.vault.PrivatePhotoActivity;
 import com.talsatra.app.locker.applock.ui.media.video.vault.PrivateVideoActivity;
@@ -120,6 +123,37 @@ public class MainScreenTest {
     }
 
     @Test
+    public void readersWaitingForTheCacheAreEachAnsweredOnce() {
+        final int[] answers = {0};
+        DbListener<List<AppInfo>> reader = new DbListener<List<AppInfo>>() {
+            @Override
+            public void onSuccess(List<AppInfo> result) {
+                answers[0]++;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+            }
+        };
+        AppDbHelper cache = AppDbHelper.getInstance(TestApp.context());
+        cache.getCacheApps(reader);
+        cache.getCacheApps(reader);
+        cache.updateCacheApps(new java.util.ArrayList<AppInfo>());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, answers[0]);
+    }
+
+    @Test
+    public void restoredFromSavedStateTheMainScreenRestartsTheApp() throws Exception {
+        openMain();
+        android.os.Bundle saved = new android.os.Bundle();
+        mController.saveInstanceState(saved);
+        ActivityController<MainActivity> restored = Robolectric.buildActivity(MainActivity.class).create(saved);
+        assertTrue(restored.get().isFinishing());
+        restored.destroy();
+    }
+
+    @Test
     public void lockIconAndRowDialogLockAndUnlockApps() throws Exception {
         openMain();
         TestApp.click(rowOf("Ghi chú").findViewById(R.id.img_lock));
@@ -151,9 +185,11 @@ public class MainScreenTest {
         assertFalse(TestApp.data().getAppsLocked().contains("com.facebook.katana"));
 
         TestApp.allowUsageAccess(true);
+        TestApp.data().setAppLockEnable(false);
         mController.pause().resume();
+        TestApp.data().setAppLockEnable(true);
         TestApp.await(() -> TestApp.data().getAppsLocked().contains("com.facebook.katana"));
-        assertTrue(TestApp.data().getAppsLocked().contains("com.facebook.katana"));
+        assertTrue(TestApp.data().getAppsLocked().containsAll(Arrays.asList("com.example.zebra", "com.facebook.katana")));
 
         TestApp.data().setAppLockEnable(false);
         TestApp.click(rowOf("Ghi chú").findViewById(R.id.img_lock));

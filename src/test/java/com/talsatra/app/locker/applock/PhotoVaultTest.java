@@ -213,6 +213,20 @@ public class PhotoVaultTest {
     }
 
     @Test
+    public void rotatingAPhotoWhoseFileIsGoneEndsItsProgress() throws Exception {
+        hide("Camera", "a.jpg");
+        DetailAlbumPhotoInVaultActivity grid = openVaultAlbum();
+        TestApp.click(((RecyclerView) grid.findViewById(R.id.rv_photos)).getChildAt(0).findViewById(R.id.rlt_left));
+        Intent open = shadowOf(grid).getNextStartedActivityForResult().intent;
+        DetailPhotoActivity viewer = Robolectric.buildActivity(DetailPhotoActivity.class, TestApp.parcelled(open)).setup().get();
+        new File(((PhotoAlbum) TestApp.parcelled(open).getSerializableExtra("photo_album")).getAlbumPhotos().get(0).getUri()).delete();
+        TestApp.click(viewer.findViewById(R.id.img_more));
+        TestApp.click(viewer.findViewById(R.id.btn_rotate_right));
+        TestApp.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void withoutStoragePermissionTheVaultSaysSoAndCloses() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).denyPermissions(
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);

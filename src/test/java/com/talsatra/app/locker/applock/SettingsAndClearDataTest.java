@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.obralix.lock.themes.ThemeModules;
 import com.talsatra.app.locker.applock.ui.clear_data.MyClearDataAndCacheActivity;
+import com.talsatra.app.locker.applock.ui.custom.BaseDialog;
 import com.talsatra.app.locker.applock.ui.settings.SettingsActivity;
 import com.talsatra.app.locker.applock.ui.setup.splash.SplashActivity;
 import com.talsatra.app.locker.applock.ui.theme.themestore.ThemeStoreActivity;
@@ -90,6 +91,26 @@ public class SettingsAndClearDataTest {
         TestApp.click(dialog.getView().findViewById(R.id.btn_right));
         assertEquals("owner@mail.example", ThemeModules.getInstance().getRestoreEmail(settings));
         assertTrue(TestApp.texts(settings.findViewById(R.id.tv_current_secu_mail)).contains("owner@mail.example"));
+    }
+
+    @Test
+    public void oneTapOnCancelReachesTheEmailDialogOnce() {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        TestApp.click(settings.findViewById(R.id.btn_change_security_mail));
+        BaseDialog dialog = (BaseDialog) settings.getSupportFragmentManager().findFragmentByTag("ChangeSecurityMailDialog");
+        final int[] cancels = {0};
+        dialog.setMrDialogListener(new BaseDialog.MrDialogListener() {
+            @Override
+            public void onClickBtnLeft() {
+                cancels[0]++;
+            }
+
+            @Override
+            public void onCLickBtnRight(String content) {
+            }
+        });
+        TestApp.click(dialog.getView().findViewById(R.id.btn_left));
+        assertEquals(1, cancels[0]);
     }
 
     @Test

@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -176,6 +175,15 @@ public class ThemeStoreTest {
         assertEquals("", modules.getApkThemeSelected(TestApp.context()));
     }
 
+    @Test
+    public void storeRebuiltByTheSystemStillOpensASubject() {
+        ActivityController<ThemeStoreActivity> controller = Robolectric.buildActivity(ThemeStoreActivity.class).setup();
+        controller.recreate();
+        RecyclerView subjects = (RecyclerView) ((ViewPager) controller.get().findViewById(R.id.viewpager)).getChildAt(0).findViewById(R.id.recycler_view);
+        TestApp.click(subjects.getChildAt(0).findViewById(R.id.view_container));
+        assertEquals(AllThemeInSubjectActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static View diyTab(ThemeStoreActivity store) {
         return ((ViewPager) store.findViewById(R.id.viewpager)).getChildAt(2);
     }
@@ -226,7 +234,7 @@ public class ThemeStoreTest {
         assertEquals(2, ThemeModules.getInstance().getCurrentTypeTheme(code));
         assertEquals(3, ThemeHelper.getInstance(code).getCurrentTheme(code).getId());
         assertEquals(10, ThemeHelper.getInstance(code).getDiyPathPhotos(code).size());
-        assertEquals("INTENT_FILTER_FINISH_ACTIVITY", shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
+        assertTrue(setup.isFinishing() && albums.isFinishing() && select.isFinishing());
 
         StartupActivity lock = Robolectric.buildActivity(StartupActivity.class).setup().get();
         shadowOf(lock).getNextStartedActivity();

@@ -24,6 +24,7 @@ public class PasscodeStatusView extends RelativeLayout {
 
     public PasscodeStatusView(Context context) {
         super(context);
+        init(null);
     }
 
     public PasscodeStatusView(Context context, AttributeSet attrs) {

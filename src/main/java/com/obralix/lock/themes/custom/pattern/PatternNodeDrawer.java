@@ -129,6 +129,7 @@ public class PatternNodeDrawer extends Drawable {
         if (state != 5) {
             tmpColor = DEFAULT_STATE_COLORS[state];
         }
+        stateColor = tmpColor;
 
         circle.getPaint().setColor(tmpColor);
         paint.setColor(tmpColor);

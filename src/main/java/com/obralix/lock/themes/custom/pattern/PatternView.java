@@ -329,6 +329,12 @@ public class PatternView extends View {
                     testPracticePattern();
                     break;
 
+                case MotionEvent.ACTION_CANCEL:
+                    // A gesture taken away mid-drawing starts the next attempt afresh.
+                    touching = false;
+                    resetPractice();
+                    break;
+
                 default:
                     return super.onTouchEvent(e);
             }

@@ -3,6 +3,7 @@ package com.talsatra.app.locker.applock.data;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.talsatra.app.locker.applock.data.prefs.PreferencesHelper;
 import com.talsatra.app.locker.applock.ui.base.SortObj;
 import com.talsatra.app.locker.applock.ui.custom.SortAppDialog;
@@ -47,11 +48,12 @@ public class DataManager  implements PriorityPackageApps{
     }
 
     /**
-     * A package is added only once. While app lock is disabled, getAppsLocked returns an empty
-     * list, so this saves a list that holds only pkg.
+     * A package is added only once. The stored list is read even while app lock is disabled, so
+     * the apps locked before are kept.
      */
     public void addLocked(String pkg) {
-        ArrayList<String> lockedApps = getAppsLocked();
+        ArrayList<String> lockedApps = gson.fromJson(mPrefs.getAppsLocked(),
+                new TypeToken<ArrayList<String>>() {}.getType());
         if (lockedApps == null) {
             lockedApps = new ArrayList<>();
         }
@@ -241,10 +243,12 @@ public class DataManager  implements PriorityPackageApps{
     }
 
     /**
-     * Saves even when pkg was absent. While lock is disabled, this saves an empty list.
+     * Saves even when pkg was absent. Like addLocked, it works on the stored list even while lock
+     * is disabled.
      */
     public void removeLocked(String pkg) {
-        ArrayList<String> lockedApps = getAppsLocked();
+        ArrayList<String> lockedApps = gson.fromJson(mPrefs.getAppsLocked(),
+                new TypeToken<ArrayList<String>>() {}.getType());
         if (lockedApps != null) {
             lockedApps.remove(pkg);
             saveAppsLocked(lockedApps);

@@ -25,7 +25,9 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.IBinder;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
@@ -589,7 +591,8 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
         IntentFilter filter = new IntentFilter();
         filter.addAction("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS");
         filter.addAction("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP");
-        registerReceiver(mReceiver, filter);
+        // Kept inside the app: another app could otherwise dismiss the lock dialog.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mReceiver, filter);
     }
 
     @Override
@@ -597,7 +600,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
         super.onDestroy();
         timer.cancel();
         timer = null;
-        unregisterReceiver(mReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mReceiver);
         if (imageView != null) {
             try {
                 windowManager.removeView(imageView);
@@ -651,7 +654,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
                 PendingIntent.FLAG_ONE_SHOT);
         AlarmManager alarmService = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmService.set(AlarmManager.ELAPSED_REALTIME_WAKEUP,
-                1000, restartServicePI);
+                SystemClock.elapsedRealtime() + 1000, restartServicePI);
 
         super.onTaskRemoved(rootIntent);
     }

@@ -127,12 +127,12 @@ public class MyViewUtils {
     }
 
     /**
-     * Scales by xdpi / 160. For example, with xdpi 320 and dp 8 the result is 8 * 2 = 16 px,
-     * rounded to the nearest int.
+     * Scales by the display density. For example, with density 2 and dp 8 the result is 8 * 2 =
+     * 16 px, rounded to the nearest int.
      */
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        int px = Math.round(dp * displayMetrics.density);
         return px;
     }
 
@@ -452,8 +452,8 @@ public class MyViewUtils {
 
     public static int pxToDp(Context context, int px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // Inverse of dpToPx: with xdpi 320, 16 px gives 16 / 2 = 8 dp.
-        int dp = Math.round(px / (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Inverse of dpToPx: with density 2, 16 px gives 16 / 2 = 8 dp.
+        int dp = Math.round(px / displayMetrics.density);
         return dp;
     }
 

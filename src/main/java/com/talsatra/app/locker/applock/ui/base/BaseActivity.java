@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.transition.Fade;
@@ -233,7 +234,8 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
         IntentFilter broadcastFilter = new IntentFilter();
         broadcastFilter.addAction("INTENT_ACTION_CLEAR_APPLOCK_DATA");
         broadcastFilter.addAction("INTENT_ACTION_REQUEST_FINISH_APP");
-        registerReceiver(broadcastReceiver, broadcastFilter);
+        // Kept inside the app: another app could otherwise close the lock screens.
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, broadcastFilter);
     }
 
 
@@ -244,7 +246,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     @Override

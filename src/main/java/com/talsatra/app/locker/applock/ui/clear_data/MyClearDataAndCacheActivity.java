@@ -81,6 +81,7 @@ public class MyClearDataAndCacheActivity extends AppCompatActivity implements Cl
         mToolbar.setItfToolbarClickListener(null);
         mClearDataAndCachePresenter.detachView();
         cancelTimerDelayFinish();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
     }
 
     private void cancelTimerDelayFinish() {

@@ -88,7 +88,6 @@ public class BaseDialog extends DialogFragment {
         }
     }
 
-    @OnClick(R.id.btn_left)
     public void onClickLeft()
     {
         if (mListener != null) {

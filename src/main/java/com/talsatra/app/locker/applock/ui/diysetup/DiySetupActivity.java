@@ -3,6 +3,7 @@ package com.talsatra.app.locker.applock.ui.diysetup;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -83,12 +84,12 @@ public class DiySetupActivity extends BaseActivity implements ViewToolBar.ItfToo
 
         // Registered for the action the confirm screen broadcasts after saving. It must stay
         // paired with the unregister in onDestroy.
-        registerReceiver(broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
     }
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
         super.onDestroy();
     }
 }

@@ -2,6 +2,7 @@ package com.talsatra.app.locker.applock.ui.forgot_password;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -131,7 +132,7 @@ public class ForgotPassActivity extends BaseActivity implements TextView.OnEdito
         if (getIntent().getExtras() != null) {
             boolean isOpenResetPassFromService = getIntent().getExtras().getBoolean("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", false);
             if (isOpenResetPassFromService) {
-                sendBroadcast(new Intent("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP"));
+                LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP"));
                 AppLogger.d("sendBroadcast INTENT_ACTION_REQUEST_SHOW_POPUP_LOCK_APP");
                 moveTaskToBack(true);
             }

@@ -3,6 +3,7 @@ package com.talsatra.app.locker.applock.ui.forgot_password;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.talsatra.app.locker.applock.ui.main.MainActivity;
 import com.talsatra.app.locker.applock.ui.setup.SetupActivity;
@@ -24,7 +25,7 @@ public class ResetPassActivity extends SetupActivity {
         // Opened from the service: reports success by broadcast and closes every activity in this
         // affinity. Otherwise MainActivity opens in a cleared task.
         if (getIntent().getExtras() != null && getIntent().getExtras().getBoolean("EXTRA_OPEN_RESET_PASS_FROM_SERVICE", false)) {
-            sendBroadcast(new Intent("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS"));
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("INTENT_ACTION_RESET_PASS_FROM_SERVICE_SUCCESS"));
             ActivityCompat.finishAffinity(this);
         } else {
             startActivityClearTask(MainActivity.class);

@@ -106,6 +106,11 @@ public class MainActivity extends BaseActivity
     private AlertDialog mEnableAccessDialog;
     private InterstitialAd mInterstitialGiftAd;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
+    /**
+     * Read when the class loads, before any instance replaces it.
+     */
+    private static final Thread.UncaughtExceptionHandler sProcessExceptionHandler =
+            Thread.getDefaultUncaughtExceptionHandler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,13 +139,14 @@ public class MainActivity extends BaseActivity
             initGiftAds();
             FirebaseMessaging.getInstance().subscribeToTopic("global");
 
-            // This replaces the process-wide default handler. It only writes the exception message
-            // to the log.
+            // This replaces the process-wide default handler. It writes the exception message to
+            // the log, then hands the exception on to the handler the process started with.
             Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
                 @Override
                 public void uncaughtException(Thread t, Throwable e) {
                     StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[2];
                     Log.e("ERROR zzz: " + stackTraceElement, e.getLocalizedMessage());
+                    if (sProcessExceptionHandler != null) sProcessExceptionHandler.uncaughtException(t, e);
                 }
             });
             FirebaseMessaging.getInstance().subscribeToTopic("global");

@@ -100,6 +100,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         // activity after it is destroyed.
         mToolbar.setItfToolbarClickListener(null);
         cancelCountDountTimer();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
         mSettingPresenter.detachView();
     }
 

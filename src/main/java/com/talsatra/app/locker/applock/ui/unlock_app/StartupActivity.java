@@ -101,12 +101,12 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
      */
     public void init() {
         if (!AppUtils.isSplashScreenShown()) {
-            overridePendingTransition(0, 0);
             startActivityNow(SplashActivity.class);
+            overridePendingTransition(0, 0);
             finish();
         } else if (!AppUtils.isAppSetupFinished()) {
-            overridePendingTransition(0, 0);
             startActivityNow(SetupActivity.class);
+            overridePendingTransition(0, 0);
             finish();
         } else {
             initView();
@@ -275,6 +275,8 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
                     public void onTick(long millisUntilFinished) {
                         // Shows the ad as soon as it loads instead of waiting the full 5 s.
                         if (mInterstitialAd.isLoaded()) {
+                            // stop ticking so the ad is shown only once
+                            cancel();
                             onFinish();
                         }
                     }

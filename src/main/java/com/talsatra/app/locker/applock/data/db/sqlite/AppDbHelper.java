@@ -49,7 +49,7 @@ public class AppDbHelper {
         mCountDownTimer = new CountDownTimer(10 * 1000, 200) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // Finishes early once another task fills the cache; onFinish cancels the timer so
+                // Finishes early once another task fills the cache; onFinish cancels this timer so
                 // no further ticks call the listener again.
                 if (mCacheApps != null){
                     onFinish();
@@ -61,7 +61,7 @@ public class AppDbHelper {
                 long delayGetCache = System.currentTimeMillis() - startTime;
                 Log.d("AppDbHelper", "getCacheApp time : " + delayGetCache);
                 listener.onSuccess(mCacheApps);
-                mCountDownTimer.cancel();
+                cancel();
             }
         };
         if(mCacheApps == null){
@@ -122,18 +122,15 @@ public class AppDbHelper {
 
     /**
      * Rebuilds the cache as the given lists joined in order; with no lists the cache ends up
-     * empty, not null.
+     * empty, not null. A new list replaces the old one, which a save may still be writing.
      */
     public void updateCacheApps(List<AppInfo>... lists)
     {
-        if(mCacheApps == null){
-            mCacheApps = new ArrayList<>();
-        }
-        mCacheApps.clear();
-
+        List<AppInfo> cacheApps = new ArrayList<>();
         for (List<AppInfo> list : lists) {
-            mCacheApps.addAll(list);
+            cacheApps.addAll(list);
         }
+        mCacheApps = cacheApps;
         AppLogger.d("updateCacheApps: "+mCacheApps.size());
     }
 }

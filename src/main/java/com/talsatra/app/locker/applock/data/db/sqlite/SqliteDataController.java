@@ -135,7 +135,10 @@ public class SqliteDataController extends SQLiteOpenHelper {
         } catch (Exception e) {
             return iCount;
         } finally {
-            mDatabase.endTransaction();
+            // Opening can throw before the transaction begins, leaving none to end.
+            if (mDatabase != null && mDatabase.isOpen() && mDatabase.inTransaction()) {
+                mDatabase.endTransaction();
+            }
             closeDatabase();
         }
         return iCount;

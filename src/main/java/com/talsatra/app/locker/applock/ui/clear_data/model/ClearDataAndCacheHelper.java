@@ -2,6 +2,7 @@ package com.talsatra.app.locker.applock.ui.clear_data.model;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.obralix.lock.themes.ThemeModules;
 import com.talsatra.app.locker.applock.data.ApplicationModules;
@@ -28,7 +29,7 @@ public class ClearDataAndCacheHelper {
     public void clearDataApp() {
         ApplicationModules.getInstant().getDataManager().clearAllDataApp();
         ThemeModules.getInstance().clearAllDataThemes(mContext);
-        mContext.sendBroadcast(new Intent(Constants.INTENT_ACTION_CLEAR_APPLOCK_DATA));
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(Constants.INTENT_ACTION_CLEAR_APPLOCK_DATA));
         if (mGetDataAndCacheSizeResult != null)
             mGetDataAndCacheSizeResult.clearDataSuccess();
     }

@@ -2,6 +2,7 @@ package com.talsatra.app.locker.applock.ui.diysetup.confirmpass;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -139,7 +140,7 @@ public class DiySetupConfirmPassActivity extends BaseActivity
     // Broadcast before finish so that screens registered for this action can close as well.
     Intent intent = new Intent("INTENT_FILTER_FINISH_ACTIVITY");
     intent.putExtra("EXTRA_KEY_FINISH_ACTIVITY", "EXTRA_KEY_FINISH_ACTIVITY");
-    sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     finish();
   }
 }

@@ -49,8 +49,7 @@ public class DevicePhotosManager {
         if (cursor != null) {
             Log.i("DeviceImageManager", " query count=" + cursor.getCount());
         }
-        // A null or empty cursor yields an empty vector. The cursor is closed only inside this
-        // branch.
+        // A null or empty cursor yields an empty vector.
         if (cursor != null && cursor.getCount() > 0) {
             Log.i("DeviceImageManager", " query count=" + cursor.getCount());
             if (cursor.moveToFirst()) {
@@ -115,8 +114,8 @@ public class DevicePhotosManager {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
         return albums;
     }

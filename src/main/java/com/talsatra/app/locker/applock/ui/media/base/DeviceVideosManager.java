@@ -52,8 +52,7 @@ public class DeviceVideosManager {
             Log.i(TAG, " query count=" + cursor.getCount());
         }
 
-        // A null or empty cursor yields an empty vector. The cursor is closed only inside this
-        // branch.
+        // A null or empty cursor yields an empty vector.
         if (cursor != null && cursor.getCount() > 0) {
             Log.i(TAG, " query count=" + cursor.getCount());
 
@@ -125,8 +124,8 @@ public class DeviceVideosManager {
                     }
                 } while (cursor.moveToNext());
             }
-            cursor.close();
         }
+        if (cursor != null) cursor.close();
 
 
         return albums;

@@ -72,8 +72,12 @@ public class MoveMediaFilesToVaultTask extends
 				// delete old file
 				File oldFile = new File(inputFilePath);
 				// The source is deleted only after the copy is flushed and closed, so a failure
-				// partway through leaves the original in place.
-				oldFile.delete();
+				// partway through leaves the original in place. A source that can't be deleted
+				// stays in the gallery, so its copy leaves the vault and the item is not moved.
+				if (!oldFile.delete()) {
+					new File(outPutFolder).delete();
+					return false;
+				}
 
 				// refresh gallery
 				sendBroadCastRefreshGallery(oldFile);

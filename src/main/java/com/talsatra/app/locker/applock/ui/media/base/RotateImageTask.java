@@ -189,8 +189,11 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 
 		AppLogger.d("Time: " + System.currentTimeMillis());
 
-		// load source image
+		// load source image; a missing or undecodable file gives no bitmap
 		bmpSrc = BitmapFactory.decodeFile(filePath, options);
+		if (bmpSrc == null) {
+			return null;
+		}
 
 		// Bitmap Source to Rotate
 		scaledBitmap = Bitmap.createBitmap(bmpSrc, 0, 0, bmpSrc.getWidth(),
@@ -279,12 +282,19 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 		long startTime = System.currentTimeMillis();
 
 		Bitmap bitmap = getBitmapRotate(fileName);
+		if (bitmap == null) {
+			return;
+		}
 
 		// Stores the rotated bitmap as a new MediaStore image. Its file is then renamed onto the
 		// original path.
 		String savedURL = MediaStore.Images.Media.insertImage(contentResolver,
 				bitmap, "", "");
 		AppLogger.d("rotate savedURL: " + savedURL);
+		// insertImage gives null when the media store can't take the image.
+		if (savedURL == null) {
+			return;
+		}
 
 		// get real path of savedURL
 		String realPath = getRealPathFromURI(mContext, Uri.parse(savedURL));

@@ -45,10 +45,10 @@ public class SplashActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void processToSetupPassword() {
-        // Zero resources turn off the transition animation. finish removes the splash, so back
-        // from setup does not return to it.
-        overridePendingTransition(0, 0);
+        // Zero resources, given right after the start, turn off the transition animation. finish
+        // removes the splash, so back from setup does not return to it.
         startActivityNow(SetupActivity.class);
+        overridePendingTransition(0, 0);
         finish();
     }
 }

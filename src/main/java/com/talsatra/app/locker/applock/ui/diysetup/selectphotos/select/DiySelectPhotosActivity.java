@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -239,7 +240,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
         initListener();
 
         // Lets a broadcast close this screen. It is unregistered in onDestroy.
-        registerReceiver(broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(broadcastReceiver, new IntentFilter("INTENT_FILTER_FINISH_ACTIVITY"));
 
         overridePendingTransition(0, 0);
     }
@@ -318,7 +319,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
         mToolbar.setItfToolbarClickListener(null);
         adapter.setItfSelectPhotoListener(null);
         presenter.detachView();
-        unregisterReceiver(broadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(broadcastReceiver);
     }
 
     @Override

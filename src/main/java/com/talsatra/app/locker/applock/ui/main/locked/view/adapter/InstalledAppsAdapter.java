@@ -57,6 +57,13 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
         mPicasso = builder.build();
     }
 
+    /**
+     * Stops this adapter's Picasso with its threads and cache, once the list it fills is gone.
+     */
+    public void shutdownImageLoader() {
+        mPicasso.shutdown();
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty instead of throwing.
@@ -185,6 +192,8 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // An already loaded Drawable is used first. Otherwise Picasso fetches the icon by
             // package name.
             if (appInfo.getIcon() != null) {
+                // A load still pending for the app this row showed before would overwrite it.
+                mPicasso.cancelRequest(imvThumbnail);
                 setImageResource(imvThumbnail, appInfo.getIcon());
             } else {
                 mPicasso.load(AppIconRequestHandler.getUri(appInfo.getPackageName()))

@@ -309,8 +309,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
     public void onDestroyView() {
         super.onDestroyView();
         // mUnbinder is set in initViews; this nulls the bound views so they are not used after the
-        // view is gone.
+        // view is gone. The next view gets a new adapter, so this one's image loader stops.
         mUnbinder.unbind();
+        mAdapter.shutdownImageLoader();
     }
 
     @Override

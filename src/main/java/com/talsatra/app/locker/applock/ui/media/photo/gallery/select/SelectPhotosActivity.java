@@ -210,6 +210,7 @@ public class SelectPhotosActivity extends BaseMediaActivity
         super.onDestroy();
         mToolbar.setItfToolbarClickListener(null);
         selectPhotoAdapter.setItfSelectPhotoListener(null);
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
         selectPhotosPresenter.detachView();
     }
 

@@ -119,6 +119,7 @@ public class DetailAlbumPhotoInVaultActivity extends BaseActivity implements Vie
     // activity.
     mToolbar.setItfToolbarClickListener(null);
     mDetailVaultPresenter.cancelAllTaskExisted();
+    if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
     mDetailVaultPresenter.detachView();
   }
 

@@ -73,6 +73,7 @@ public class SelectVideosActivity extends BaseActivity
         // destroyed activity.
         mToolbar.setItfToolbarClickListener(null);
         videoAdapter.setItfSelectVideoListener(null);
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
         mSelectVideoPresenter.detachView();
     }
 

@@ -351,6 +351,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements Vie
         mAdapter.setItfDetailVideoInVaultListener(null);
         mToolbar.setItfToolbarClickListener(null);
         mDetailVaultPresenter.cancelAllTaskExisted();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
         mDetailVaultPresenter.detachView();
     }
 

@@ -37,8 +37,9 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.On
     private void initView(View rootView) {
         mRecyclerView = rootView.findViewById(R.id.recycler_view);
         mRecyclerView.setNestedScrollingEnabled(true);
-        // mContext is set only through newInstance. A fragment the system recreates with the empty
-        // constructor has it null.
+        // A fragment the system recreates with the empty constructor skips newInstance, so the
+        // attached context is taken here.
+        mContext = context;
         mAdapter = new StoreDiyAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 3);

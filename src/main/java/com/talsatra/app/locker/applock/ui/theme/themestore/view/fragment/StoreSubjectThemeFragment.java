@@ -55,8 +55,8 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     }
 
     /**
-     * The type survives fragment recreation because it is stored in the arguments, but the context
-     * passed here does not.
+     * The type survives fragment recreation because it is stored in the arguments; the context
+     * passed here does not, so onCreateView takes the attached one.
      */
     public static StoreSubjectThemeFragment newInstance(Context context, int typeTheme) {
         StoreSubjectThemeFragment fragment = new StoreSubjectThemeFragment();
@@ -76,6 +76,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
         // Must run before initView, because the adapter is built with mTypeTheme. This throws if
         // the fragment was created without newInstance arguments.
         mTypeTheme = (Integer) getArguments().getSerializable(TYPE_THEME);
+        mContext = context;
 
         initView(mView);
         updateListSubjectThemes();

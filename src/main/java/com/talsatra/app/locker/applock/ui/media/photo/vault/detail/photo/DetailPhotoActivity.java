@@ -317,6 +317,7 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
         mToolbar.setItfToolbarClickListener(null);
         mAdapter.setItfSlidingImageListener(null);
         mPhotoDetailPresenter.onCancelTask();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
         mPhotoDetailPresenter.detachView();
     }
 

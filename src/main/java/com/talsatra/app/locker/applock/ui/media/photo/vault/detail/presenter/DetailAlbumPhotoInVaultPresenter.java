@@ -128,11 +128,11 @@ public class DetailAlbumPhotoInVaultPresenter extends BasePresenter<DetailAlbumP
     }
 
     public void deleteAllPhotoSelected() {
-        mAlbumInVaultHelper.deletePhotos(mListPhotoSelected);
+        mAlbumInVaultHelper.deletePhotos(new ArrayList<>(mListPhotoSelected));
     }
 
     public void unLockAllPhotoSelected() {
-        mAlbumInVaultHelper.unLockPhotos(mListPhotoSelected);
+        mAlbumInVaultHelper.unLockPhotos(new ArrayList<>(mListPhotoSelected));
     }
 
     /**

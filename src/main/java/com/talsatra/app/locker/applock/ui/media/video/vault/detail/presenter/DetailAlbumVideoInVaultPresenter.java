@@ -205,12 +205,13 @@ public class DetailAlbumVideoInVaultPresenter extends BasePresenter<DetailAlbumV
     }
 
     public void deleteAllVideoSelected() {
-        // Passes the live selection list. It is cleared only in the completion callback.
-        mDetailAlbumVideoInVaultHelper.deleteVideos(mListVideoSelected);
+        // Passes a copy of the selection, which can change while the task runs. The selection is
+        // cleared only in the completion callback.
+        mDetailAlbumVideoInVaultHelper.deleteVideos(new ArrayList<>(mListVideoSelected));
     }
 
     public void unLockAllVideoSelected() {
-        mDetailAlbumVideoInVaultHelper.unLockVideos(mListVideoSelected);
+        mDetailAlbumVideoInVaultHelper.unLockVideos(new ArrayList<>(mListVideoSelected));
     }
 
     @Override

@@ -185,6 +185,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
         }
         mVideoControllerView.removeThreadUpdateSeekBar();
         mVideoDetailPresenter.cancelAllTask();
+        if (mConfirmActionDialog != null) mConfirmActionDialog.dismiss();
         mVideoDetailPresenter.detachView();
     }
 

@@ -75,8 +75,10 @@ public class SlidingImageAdapter extends PagerAdapter {
 
         Photo photo = mPhotos.get(position);
         // The refresh flag reaches only the first page built after refreshAllPhotos. It is cleared
-        // right after, so later pages load normally.
-        MyViewUtils.loadPhotoFitxyWithRefreshFlag(mContext, photo.getUri(), imageView, mIsRefreshAllPhotos);
+        // right after, so later pages load normally. The page given to prevLoadRotateImage also
+        // skips the cache.
+        MyViewUtils.loadPhotoFitxyWithRefreshFlag(mContext, photo.getUri(), imageView,
+                mIsRefreshAllPhotos || position == indexPrevLoadRotateImage);
 
         mIsRefreshAllPhotos = false;
 
