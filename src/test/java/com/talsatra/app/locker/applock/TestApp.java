@@ -154,11 +154,12 @@ public class TestApp {
     }
 
     /**
-     * Lets the main thread and the app's background tasks run until the condition holds (5 s at
-     * most).
+     * Lets the main thread and the app's background tasks run until the condition holds and no
+     * AsyncTask is left running, so none ends in the next test (5 s at most).
      */
     public static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
+        java.util.concurrent.ThreadPoolExecutor tasks = (java.util.concurrent.ThreadPoolExecutor) android.os.AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0; i < 250 && !(condition.call() && tasks.getActiveCount() == 0); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }
