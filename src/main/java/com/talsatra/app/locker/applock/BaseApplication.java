@@ -61,9 +61,9 @@ public class BaseApplication extends Application {
     private void initModules(){
         PreferencesHelper preferencesHelper = providePreferencesHelper(this);
         DataManager dataManager = provideDataManager(preferencesHelper);
-        ApplicationModules.getInstant().setDataManager(dataManager);
-        ApplicationModules.getInstant().setPreferencesHelper(preferencesHelper);
-        ApplicationModules.getInstant().setCheckPermissions(CheckPermissions.getInstant());
+        ApplicationModules.getInstance().setDataManager(dataManager);
+        ApplicationModules.getInstance().setPreferencesHelper(preferencesHelper);
+        ApplicationModules.getInstance().setCheckPermissions(CheckPermissions.getInstance());
     }
 
     private DataManager provideDataManager(PreferencesHelper preferencesHelper) {

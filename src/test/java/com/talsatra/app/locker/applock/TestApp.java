@@ -78,7 +78,7 @@ public class TestApp {
     }
 
     public static DataManager data() {
-        return ApplicationModules.getInstant().getDataManager();
+        return ApplicationModules.getInstance().getDataManager();
     }
 
     /**

@@ -13,7 +13,7 @@ public class ApplicationModules {
     /**
      * Creates the holder lazily on first call. Later calls return the same object.
      */
-    public static ApplicationModules getInstant(){
+    public static ApplicationModules getInstance(){
         if(applicationModules == null){
             applicationModules = new ApplicationModules();
         }

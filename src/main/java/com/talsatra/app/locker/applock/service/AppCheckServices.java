@@ -185,7 +185,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
 
     private DataManager getDatamanager() {
         if (mDataManager == null) {
-            mDataManager = ApplicationModules.getInstant().getDataManager();
+            mDataManager = ApplicationModules.getInstance().getDataManager();
         }
         return mDataManager;
     }
@@ -566,7 +566,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
     public void onCreate() {
         super.onCreate();
         mContext = this.getApplicationContext();
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
         timer = new Timer(TAG);
         timer.schedule(updateTask, 500, 500);
         imageView = new ImageView(this);

@@ -141,7 +141,7 @@ public class AdsUtils {
     }
 
     public static void setIsOpeningAds(boolean isOpeningAds) {
-        ApplicationModules.getInstant().getDataManager().saveBoolean("IS_OPENING_ADS", isOpeningAds);
+        ApplicationModules.getInstance().getDataManager().saveBoolean("IS_OPENING_ADS", isOpeningAds);
     }
 
     public static void populateAppInstallAdView(NativeAppInstallAd ad, NativeAppInstallAdView adView) {

@@ -10,14 +10,14 @@ import com.talsatra.app.locker.applock.data.model.AppInfo;
 public class AppUtils {
 
     public static void setIsAppSetupFinished(boolean finished) {
-        ApplicationModules.getInstant().getDataManager().setAppSetupStatus(finished);
+        ApplicationModules.getInstance().getDataManager().setAppSetupStatus(finished);
     }
 
     public static boolean isAppSetupFinished(){
-        return ApplicationModules.getInstant().getDataManager().getAppSetupStatus();
+        return ApplicationModules.getInstance().getDataManager().getAppSetupStatus();
     }
     public static boolean isSplashScreenShown(){
-        return ApplicationModules.getInstant().getDataManager().getSplashScreenStatus();
+        return ApplicationModules.getInstance().getDataManager().getSplashScreenStatus();
     }
 
     /**

@@ -19,7 +19,7 @@ import android.support.v4.content.ContextCompat;
 public class CheckPermissions {
     private static CheckPermissions checkPermissions;
 
-    public static CheckPermissions getInstant() {
+    public static CheckPermissions getInstance() {
         if (checkPermissions == null) {
             checkPermissions = new CheckPermissions();
         }

@@ -24,7 +24,7 @@ public class MyTextUtils {
     /**
      * Drops the accents, so "Đà Lạt" becomes "Da Lat".
      */
-    public static String removeAccents2(String text) {
+    public static String removeAccents(String text) {
         if (text == null) return "";
         String normalized = Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "");
         return normalized.replace('\u0111', 'd').replace('\u0110', 'D');

@@ -16,8 +16,8 @@ public class SortAppUtils {
         public int compare(AppInfo app, AppInfo another) {
             // Upper-casing and removing accents makes names that differ only in case or accents
             // compare equal.
-            String name1 = MyTextUtils.removeAccents2(app.getName().toUpperCase());
-            String name2 = MyTextUtils.removeAccents2(another.getName().toUpperCase());
+            String name1 = MyTextUtils.removeAccents(app.getName().toUpperCase());
+            String name2 = MyTextUtils.removeAccents(another.getName().toUpperCase());
             // A positive product means both priorities are non-zero with the same sign; only then
             // does the chosen key decide. A zero or mixed-sign pair falls back to AppInfo's own
             // ordering.

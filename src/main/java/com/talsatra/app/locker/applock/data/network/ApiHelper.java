@@ -15,7 +15,7 @@ public class ApiHelper extends BaseApiHelper {
         return mApiHelper;
     }
 
-    public void forgotPassword(String appName, String subject, String body, ApiListener<ResponseForgotPass> listener) {
-        enqueueCall(mApiService.forgotPassword(appName, subject, body), listener);
+    public void forgotPassword(String appName, String resetMail, String resetCode, ApiListener<ResponseForgotPass> listener) {
+        enqueueCall(mApiService.forgotPassword(appName, resetMail, resetCode), listener);
     }
 }

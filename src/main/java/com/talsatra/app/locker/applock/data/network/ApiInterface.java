@@ -12,6 +12,6 @@ public interface ApiInterface {
     @GET("/misc_api.php?function_id=1")
     @Headers("Content-Type:application/json")
     Call<ResponseForgotPass> forgotPassword(@Query("app_name") String appName,
-                                            @Query("reset_mail") String subject,
-                                            @Query("reset_code") String body);
+                                            @Query("reset_mail") String resetMail,
+                                            @Query("reset_code") String resetCode);
 }

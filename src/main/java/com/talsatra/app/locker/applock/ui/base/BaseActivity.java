@@ -86,7 +86,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     }
 
     private boolean isOpeningAds() {
-        return ApplicationModules.getInstant().getDataManager().getBoolean("IS_OPENING_ADS");
+        return ApplicationModules.getInstance().getDataManager().getBoolean("IS_OPENING_ADS");
     }
 
     private void lockApp() {
@@ -94,7 +94,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     }
 
     private void setIsOpeningAds(boolean isOpeningAds) {
-        ApplicationModules.getInstant().getDataManager().saveBoolean("IS_OPENING_ADS", isOpeningAds);
+        ApplicationModules.getInstance().getDataManager().saveBoolean("IS_OPENING_ADS", isOpeningAds);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -122,7 +122,7 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
 
 
     protected DataManager getDataManager() {
-        return ApplicationModules.getInstant().getDataManager();
+        return ApplicationModules.getInstance().getDataManager();
     }
 
     protected void dismissDialog() {

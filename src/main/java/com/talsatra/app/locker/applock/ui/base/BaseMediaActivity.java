@@ -36,7 +36,7 @@ public class BaseMediaActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
 
-        if (!ApplicationModules.getInstant().getCheckPermissions().isReadWriteExternalStoreGranted(this)) {
+        if (!ApplicationModules.getInstance().getCheckPermissions().isReadWriteExternalStoreGranted(this)) {
             permissonsNecessaryNotGranted();
         }
     }

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity
             mAppPresenter.attachView(this);
             mAppPresenter.createPrivateVaultFolder();
             // mDataManager is read later by onBackPressed, so it has to be set here, not lazily.
-            mDataManager = ApplicationModules.getInstant().getDataManager();
+            mDataManager = ApplicationModules.getInstance().getDataManager();
             mDataManager.setAllowUsingMyApplock(true);
             setSupportActionBar(mToolbar);
             setupMainViews();
@@ -527,7 +527,7 @@ public class MainActivity extends BaseActivity
     protected void onResume() {
         super.onResume();
         // Settings is added to the default lock list only when usage-data access is granted.
-        if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(this)) {
+        if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(this)) {
             mAppPresenter.checkForAddSettingsAppToLockDefault();
         }
         // Queued locks are handled before the installed-apps list is reloaded.

@@ -128,7 +128,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         // Binding must come first, because every later step uses a bound view. mDataManager is
         // also set here, before onResume reads it.
         ButterKnife.bind(this);
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
         mToolbar = new ViewToolBar(this, viewRoot);
         mToolbar.setItfToolbarClickListener(this);
         mToolbar.showTextTitle(getString(R.string.title_settings));

@@ -115,7 +115,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
     }
 
     public void initView() {
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
 
         mUnlockAppView = (UnlockAppView) findViewById(R.id.view_unlock_app);
         mUnlockAppView.setIconAppLocked(ContextCompat.getDrawable(this, R.drawable.ic_lock_default));
@@ -181,7 +181,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
      * asks for it. With it, the alarm is rescheduled and the service started.
      */
     private void checkPermissonAndStartServiceAlarmReceiver() {
-        if (!ApplicationModules.getInstant().getCheckPermissions().checkOverlayPermission(this)) {
+        if (!ApplicationModules.getInstance().getCheckPermissions().checkOverlayPermission(this)) {
             mIsNeedCheckOverlayPermissonFlag = true;
             requestOverlayPermission();
         } else {
@@ -226,7 +226,7 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
                 .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ApplicationModules.getInstant().getCheckPermissions().requestOverlayPermission(StartupActivity.this);
+                        ApplicationModules.getInstance().getCheckPermissions().requestOverlayPermission(StartupActivity.this);
                     }
                 }).setCancelable(false).show();
     }

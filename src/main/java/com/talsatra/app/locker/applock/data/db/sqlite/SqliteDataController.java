@@ -184,7 +184,7 @@ public class SqliteDataController extends SQLiteOpenHelper {
                     null, SQLiteDatabase.OPEN_READWRITE, new DatabaseErrorHandler() {
 
                         @Override
-                        public void onCorruption(SQLiteDatabase arg0) {
+                        public void onCorruption(SQLiteDatabase database) {
                             AppLogger.d("openDatabase error onCorruption");
                         }
                     });

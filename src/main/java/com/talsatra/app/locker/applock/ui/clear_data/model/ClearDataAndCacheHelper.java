@@ -27,7 +27,7 @@ public class ClearDataAndCacheHelper {
      * to the listener if one is set. The data manager's result is not checked.
      */
     public void clearDataApp() {
-        ApplicationModules.getInstant().getDataManager().clearAllDataApp();
+        ApplicationModules.getInstance().getDataManager().clearAllDataApp();
         ThemeModules.getInstance().clearAllDataThemes(mContext);
         LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent(Constants.INTENT_ACTION_CLEAR_APPLOCK_DATA));
         if (mGetDataAndCacheSizeResult != null)

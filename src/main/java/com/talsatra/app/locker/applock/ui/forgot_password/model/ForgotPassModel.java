@@ -5,19 +5,19 @@ import com.talsatra.app.locker.applock.utils.TimeSpan;
 
 public class ForgotPassModel {
     public static String getVerifyCode() {
-        long savedTime = ApplicationModules.getInstant().getDataManager().getLong("TIME_SAVE_VERIFY_CODE");
+        long savedTime = ApplicationModules.getInstance().getDataManager().getLong("TIME_SAVE_VERIFY_CODE");
         // A code older than 30 minutes is cleared; savedTime of 0 means no code was ever saved, so
         // nothing expires.
         if (savedTime > 0 && (System.currentTimeMillis() - savedTime > TimeSpan.fromMinutes(30)))
             saveVerifyCode("");
 
-        return ApplicationModules.getInstant().getDataManager().getString("VERIFY_CODE");
+        return ApplicationModules.getInstance().getDataManager().getString("VERIFY_CODE");
     }
 
     public static void saveVerifyCode(String verifyCode) {
         // The timestamp is rewritten on every save, even with an empty code, restarting the
         // 30-minute window.
-        ApplicationModules.getInstant().getDataManager().saveLong("TIME_SAVE_VERIFY_CODE", System.currentTimeMillis());
-        ApplicationModules.getInstant().getDataManager().saveString("VERIFY_CODE", verifyCode);
+        ApplicationModules.getInstance().getDataManager().saveLong("TIME_SAVE_VERIFY_CODE", System.currentTimeMillis());
+        ApplicationModules.getInstance().getDataManager().saveString("VERIFY_CODE", verifyCode);
     }
 }

@@ -32,7 +32,7 @@ public class DeleteMediaFilesTask extends AsyncTask<ArrayList<? extends MediaObj
     public DeleteMediaFilesTask(Context context, DeleteFilesListenter listenter) {
         this.mContext = context;
         this.mListenter = listenter;
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
     private void sendBroadCastRefreshGallery(File f) {

@@ -41,7 +41,7 @@ public class MoveMediaFilesToVaultTask extends
 
 	public MoveMediaFilesToVaultTask(Context context) {
 		mContext = context;
-		mDataManager = ApplicationModules.getInstant().getDataManager();
+		mDataManager = ApplicationModules.getInstance().getDataManager();
 	}
 
 	/**

@@ -39,7 +39,7 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
     public UnlockMediaFileFromVaultTask(Context mContext) {
         this.mContext = mContext;
 
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
     /**

@@ -21,7 +21,7 @@ public class SettingsHelper {
 
     public SettingsHelper(Context context) {
         this.mConext = context;
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
     /**

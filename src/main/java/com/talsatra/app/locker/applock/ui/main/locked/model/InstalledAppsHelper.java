@@ -31,7 +31,7 @@ public class InstalledAppsHelper {
     public InstalledAppsHelper(Context context, OnGetInstalledAppResult resultListener) {
         this.mContext = context;
         this.mGetAppResult = resultListener;
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
         mAllApps = new ArrayList<>();
         mLockedApps = new ArrayList<>();
     }

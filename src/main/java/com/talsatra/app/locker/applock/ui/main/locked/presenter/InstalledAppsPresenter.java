@@ -83,7 +83,7 @@ public class InstalledAppsPresenter extends BasePresenter<InstalledAppsMvpView> 
      * Each applied change also reloads the installed apps so both lists are refreshed.
      */
     public void handleLockApp(AppInfo appInfo, boolean isLock) {
-        if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
+        if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
             mAppHelper.handleLockApp(appInfo, isLock);
             getMvpView().showStatusLockApp(appInfo, isLock);
             mAppHelper.getAppsInstalled();
@@ -102,7 +102,7 @@ public class InstalledAppsPresenter extends BasePresenter<InstalledAppsMvpView> 
             return;
         }
 
-        if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
+        if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(mContext)) {
             // Each entry runs through handleLockApp again, so every queued change starts its own
             // reload.
             for (Map.Entry<AppInfo, Boolean> item : mQueueLockApps.entrySet()) {

@@ -15,7 +15,7 @@ public class SplashPresenter extends BasePresenter<SplashMvpView> {
     public void initData() {
         processToNextScreen();
         // The shown flag is written at once, before the 3000 ms delay ends.
-        ApplicationModules.getInstant().getDataManager().setIsSplashScreenShown(true);
+        ApplicationModules.getInstance().getDataManager().setIsSplashScreenShown(true);
     }
 
     private void processToNextScreen() {

@@ -49,7 +49,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
         mContext = context;
         appList = apps;
 
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
         // This adapter builds its own Picasso with AppIconRequestHandler so that the URIs from
         // AppIconRequestHandler.getUri can be loaded.
         Picasso.Builder builder = new Picasso.Builder(mContext);

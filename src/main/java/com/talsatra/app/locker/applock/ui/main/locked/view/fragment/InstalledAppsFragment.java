@@ -255,9 +255,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         // mFilteredList is already cleared when this returns early.
         if (mListClone == null || mList == null) return;
 
-        query = MyTextUtils.removeAccents2(query);
+        query = MyTextUtils.removeAccents(query);
         for (int i = 0; i < mListClone.size(); i++) {
-            String tmp = MyTextUtils.removeAccents2(mListClone.get(i).getName().toLowerCase().trim());
+            String tmp = MyTextUtils.removeAccents(mListClone.get(i).getName().toLowerCase().trim());
             // An empty query is contained in every name, so it matches all apps.
             if (tmp.contains(query)) {
                 mFilteredList.add(mListClone.get(i));

@@ -73,11 +73,11 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
         // Views are bound first, since every field used below depends on it.
         unbinder = ButterKnife.bind(this, rootView);
 
-        if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)) {
+        if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)) {
             setTurnOnButtonEnableState(false);
         }
 
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
 
         setGrandAccessVisibility();
 
@@ -187,7 +187,7 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
         handleAlarmReceiver();
         context.startService(new Intent(context, AppCheckServices.class));
         // Setup is marked finished before MainActivity starts.
-        ApplicationModules.getInstant().getDataManager().setAppSetupStatus(true);
+        ApplicationModules.getInstance().getDataManager().setAppSetupStatus(true);
         ((BaseActivity) getActivity()).startActivityClearTask(MainActivity.class);
     }
 
@@ -218,7 +218,7 @@ public class GrandAccessFragment extends BaseFragment implements View.OnClickLis
         super.onResume();
         // Rechecked on resume, so coming back with access granted disables the button. It is never
         // re-enabled here.
-        if (ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)) {
+        if (ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)) {
             setTurnOnButtonEnableState(false);
         }
     }

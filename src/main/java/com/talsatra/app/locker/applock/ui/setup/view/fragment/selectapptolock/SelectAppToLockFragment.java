@@ -179,7 +179,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
     public void handleLockApps(AppInfo app,boolean isLock){
         // Without usage data access the lock cannot be applied yet, so the choice is queued and
         // the user is sent to grant it.
-        if (!ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)){
+        if (!ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)){
             mQueueLockApps.put(app, isLock);
             showSettingEnableAccess();
         } else{
@@ -195,7 +195,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
         // later.
         if (mQueueLockApps == null || mQueueLockApps.isEmpty()) return;
 
-        if (!ApplicationModules.getInstant().getCheckPermissions().isEnabledUseDataAccess(context)){
+        if (!ApplicationModules.getInstance().getCheckPermissions().isEnabledUseDataAccess(context)){
             mQueueLockApps.clear();
         } else{
             for(Map.Entry<AppInfo, Boolean> entry: mQueueLockApps.entrySet()){
@@ -244,7 +244,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
     private void establishedAndGoToMain(){
         handleAlarmReceiver();
         context.startService(new Intent(context, AppCheckServices.class));
-        ApplicationModules.getInstant().getDataManager().setAppSetupStatus(true);
+        ApplicationModules.getInstance().getDataManager().setAppSetupStatus(true);
         ((BaseActivity)getActivity()).startActivityClearTask(MainActivity.class);
     }
 
@@ -284,10 +284,10 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
 
         // Accents are stripped from both the query and the name; names are also lowercased and
         // trimmed. An empty query matches every app, because contains("") is true.
-        characters = MyTextUtils.removeAccents2(characters);
+        characters = MyTextUtils.removeAccents(characters);
         for (int i = 0; i < mListClone.size(); i++) {
             AppInfo pkg = mListClone.get(i);
-            if (MyTextUtils.removeAccents2(pkg.getName().toLowerCase().trim()).contains(characters)) {
+            if (MyTextUtils.removeAccents(pkg.getName().toLowerCase().trim()).contains(characters)) {
                 mFilteredList.add(pkg);
             }
         }

@@ -27,7 +27,7 @@ public class SelectPhotosHelper {
     public SelectPhotosHelper(Context context) {
         this.mContext = context;
 
-        mDataManager = ApplicationModules.getInstant().getDataManager();
+        mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
     public void setGetAlbumFromIntentResult(GetAlbumAndMoveToVaultResult getAlbumAndMoveToVaultResult) {

@@ -43,7 +43,7 @@ public class SelectAppsLockAdapter extends RecyclerView.Adapter<SelectAppsLockAd
         // Keeps the caller's list by reference, so the caller's clear/addAll plus notify changes
         // what is shown.
         this.appList = apps;
-        this.mDataManager = ApplicationModules.getInstant().getDataManager();
+        this.mDataManager = ApplicationModules.getInstance().getDataManager();
     }
     @Override public int getItemCount() {
         // A null list counts as zero rows.
