@@ -280,7 +280,7 @@ public class DataManager  implements PriorityPackageApps{
     }
 
     public void savePhotosPrivateVault(HashMap<String, String> lst) {
-        mPrefs.savePhotosPrivateVault(this.gson.toJson((Object)lst));
+        mPrefs.savePhotosPrivateVault(this.gson.toJson(lst));
     }
 
     public void saveRestoreEmail(String email){

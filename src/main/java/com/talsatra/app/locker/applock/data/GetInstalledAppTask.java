@@ -121,7 +121,7 @@ public class GetInstalledAppTask extends AsyncTask<Void, Void, ArrayList<AppInfo
 
                     // ứng dụng hệ thống
                     if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 1) {
-                        info.setAppType(2);
+                        info.setAppType(AppInfo.SYSTEM_APP);
                     }
                     // Size and time come from the APK file itself. File.length() and
                     // lastModified() return 0 when the file can't be read.

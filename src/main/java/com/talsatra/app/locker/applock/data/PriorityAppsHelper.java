@@ -20,17 +20,14 @@ public class PriorityAppsHelper {
      * system chooser. When none is found, it returns the string "no_package_found".
      */
     private static String getDefaultPackage(Intent forIntent) {
-        String packageName;
-        Iterator it = BaseApplication.getInstance().getPackageManager().queryIntentActivities(forIntent, 0).iterator();
+        Iterator<ResolveInfo> it = BaseApplication.getInstance().getPackageManager().queryIntentActivities(forIntent, 0).iterator();
         while (it.hasNext()) {
-            ResolveInfo resolveInfo = (ResolveInfo) it.next();
-            if (!resolveInfo.activityInfo.packageName.equalsIgnoreCase("android")) {
-                packageName = resolveInfo.activityInfo.packageName;
-                return packageName;
+            ResolveInfo resolveInfo = it.next();
+            if (!resolveInfo.activityInfo.packageName.equalsIgnoreCase(EXCEPTION_PACKAGE)) {
+                return resolveInfo.activityInfo.packageName;
             }
         }
-        packageName = "no_package_found";
-        return packageName;
+        return "no_package_found";
     }
 
     public static String getDefaultPhonePackage() {

@@ -250,8 +250,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
             if (runningTaskInfo.size() > 0) {
                 ComponentName componentTask = runningTaskInfo.get(0).topActivity;
                 String runningTaskTop = componentTask.getPackageName();
-                boolean result = isThisAppNeedLock(runningTaskTop);
-                if (result) {
+                if (isThisAppNeedLock(runningTaskTop)) {
                     return MAY_BE_LOCK;
                 }
             }
@@ -288,8 +287,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
 
             }
 
-            boolean result = isThisAppNeedLock(mCurrentpackageName);
-            if (result) {
+            if (isThisAppNeedLock(mCurrentpackageName)) {
                 return MAY_BE_LOCK;
             }
         }
@@ -338,8 +336,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
                     | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL //
                     | WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     PixelFormat.TRANSLUCENT);
-            int orientation = isPotraiOrientation ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
-            parentParam.screenOrientation = orientation;
+            parentParam.screenOrientation = isPotraiOrientation ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
             windowManager.addView(promptsView, parentParam);
 
         } catch (Exception e) {

@@ -52,8 +52,7 @@ public class AppUtils {
         } else if (packageName.equals("com.android.settings")) {
             description = context.getString(R.string.msg_settings_advance);
         } else {
-            // app type 2 marks a system app
-            if (appInfo.getAppType() == 2) {
+            if (appInfo.getAppType() == AppInfo.SYSTEM_APP) {
                 description = context.getString(R.string.system_app);
             } else {
                 description = context.getString(R.string.third_party_app);

@@ -132,8 +132,7 @@ public class MyViewUtils {
      */
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * displayMetrics.density);
-        return px;
+        return Math.round(dp * displayMetrics.density);
     }
 
     public static String encodeToBase64(Bitmap bitmap, Bitmap.CompressFormat compressFormat,
@@ -194,10 +193,8 @@ public class MyViewUtils {
     }
 
     public static boolean isMaskedPassword(EditText editText) {
-        int inputType = editText.getInputType();
-        // 129 is TYPE_CLASS_TEXT | TYPE_TEXT_VARIATION_PASSWORD (1 | 128), the value
-        // showHidePassWord sets. Any other combination counts as unmasked.
-        return inputType == 129;
+        // The value showHidePassWord sets. Any other combination counts as unmasked.
+        return editText.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     }
 
     public static void loadFragmentToForeGround(AppCompatActivity appCompatActivity, int layoutId,
@@ -453,8 +450,7 @@ public class MyViewUtils {
     public static int pxToDp(Context context, int px) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         // Inverse of dpToPx: with density 2, 16 px gives 16 / 2 = 8 dp.
-        int dp = Math.round(px / displayMetrics.density);
-        return dp;
+        return Math.round(px / displayMetrics.density);
     }
 
     public static void removeAllFragment(AppCompatActivity appCompatActivity) {
