@@ -62,16 +62,16 @@ public class ResourceThemeHelper {
     /**
      * Builds a per-theme button drawable name: prefix + theme index + "_" + button index.
      */
-    private String getNameBtnPasscode(String prefix, int rowId, int colId) {
+    private String getNameBtnPasscode(String prefix, int themeIndex, int buttonIndex) {
         // Example: prefix "number_active", theme 2, button 3 gives "number_active2_3".
-        return prefix + rowId + "_" + colId;
+        return prefix + themeIndex + "_" + buttonIndex;
     }
 
     /**
      * Builds a per-theme button drawable name: prefix + theme index + "_" + button index.
      */
-    private String getNameBtnPattern(String prefix, int rowId, int colId) {
-        return prefix + rowId + "_" + colId;
+    private String getNameBtnPattern(String prefix, int themeIndex, int buttonIndex) {
+        return prefix + themeIndex + "_" + buttonIndex;
     }
 
     public ArrayList<PasscodeTheme> getAllPasscodeThemesInApk(Context context, String packageName) {
@@ -94,9 +94,9 @@ public class ResourceThemeHelper {
                         PasscodeTheme passcodeTheme = new PasscodeTheme();
                         passcodeTheme.setAppThemeId(packageName);
                         passcodeTheme.setStyle(1);
-                        passcodeTheme.setImgBgId(getDrawerId(res, packageName, bkg + i));
+                        passcodeTheme.setImgBgId(getDrawableId(res, packageName, bkg + i));
 
-                        passcodeTheme.setImagePreviewId(getDrawerId(res, packageName, passcodePreview + i));
+                        passcodeTheme.setImagePreviewId(getDrawableId(res, packageName, passcodePreview + i));
                         // Stores the identifier of the string resource "text_colorN", not a colour
                         // value; 0 when absent.
                         passcodeTheme.setTextColor(getStringId(res, packageName, textColor + i));
@@ -104,27 +104,27 @@ public class ResourceThemeHelper {
                         // digits 0-9 followed by the delete (cross) button
                         passcodeTheme.imgIconIds = new int[10 + 1];
                         for (int j = 0; j < 10; j++) {
-                            passcodeTheme.imgIconIds[j] = getDrawerId(res, packageName, number + j);
+                            passcodeTheme.imgIconIds[j] = getDrawableId(res, packageName, number + j);
                         }
                         // Index 10 is the delete button.
-                        passcodeTheme.imgIconIds[10] = getDrawerId(res, packageName, cross);
+                        passcodeTheme.imgIconIds[10] = getDrawableId(res, packageName, cross);
 
                         passcodeTheme.imgActiveIconIds = new int[10 + 1];
                         for (int j = 0; j < 10; j++) {
                             // Every digit first shares the single "number_active" drawable.
-                            passcodeTheme.imgActiveIconIds[j] = getDrawerId(res, packageName, numberActive);
+                            passcodeTheme.imgActiveIconIds[j] = getDrawableId(res, packageName, numberActive);
                         }
-                        passcodeTheme.imgActiveIconIds[10] = getDrawerId(res, packageName, crossActive);
+                        passcodeTheme.imgActiveIconIds[10] = getDrawableId(res, packageName, crossActive);
 
                         // Per-theme overrides apply only when "number_activeN_J" exists. That
                         // drawable becomes the active icon. The normal icon is looked up as
                         // "numberN_J" and falls back to the active one when missing.
                         for (int indexNum = 0; indexNum < 10; indexNum++) {
                             String nameBtnPasscode = getNameBtnPasscode(numberActive, i, indexNum);
-                            int idDrawableBtnPass = getDrawerId(res, packageName, nameBtnPasscode);
+                            int idDrawableBtnPass = getDrawableId(res, packageName, nameBtnPasscode);
                             if (idDrawableBtnPass != 0) {
                                 passcodeTheme.imgActiveIconIds[indexNum] = idDrawableBtnPass;
-                                passcodeTheme.imgIconIds[indexNum] = getDrawerId(res, packageName, getNameBtnPasscode(number, i, indexNum));
+                                passcodeTheme.imgIconIds[indexNum] = getDrawableId(res, packageName, getNameBtnPasscode(number, i, indexNum));
                                 if (passcodeTheme.imgIconIds[indexNum] == 0)
                                     passcodeTheme.imgIconIds[indexNum] = idDrawableBtnPass;
                             }
@@ -161,20 +161,20 @@ public class ResourceThemeHelper {
                         patternTheme.setAppThemeId(packageName);
                         // Style 0 marks pattern themes; passcode themes use 1.
                         patternTheme.setStyle(0);
-                        patternTheme.setImgBgId(getDrawerId(res, packageName, bkg + i));
-                        patternTheme.setImagePreviewId(getDrawerId(res, packageName, patternPreview + i));
+                        patternTheme.setImgBgId(getDrawableId(res, packageName, bkg + i));
+                        patternTheme.setImagePreviewId(getDrawableId(res, packageName, patternPreview + i));
                         // The icon arrays come preallocated from PatternTheme. The loop below
                         // writes indices 0 to 8, so they need at least 9 entries.
-                        Arrays.fill(patternTheme.imgActiveIconIds, getDrawerId(res, packageName, btnActive));
-                        Arrays.fill(patternTheme.imgIconIds, getDrawerId(res, packageName, btnNormal));
+                        Arrays.fill(patternTheme.imgActiveIconIds, getDrawableId(res, packageName, btnActive));
+                        Arrays.fill(patternTheme.imgIconIds, getDrawableId(res, packageName, btnNormal));
 
                         // 9 pattern dots
                         for (int indexNum = 0; indexNum < 9; indexNum++) {
                             String nameBtnPatternActive = getNameBtnPattern(btnActive, i, indexNum);
-                            int idDrawableBtnPattern = getDrawerId(res, packageName, nameBtnPatternActive);
+                            int idDrawableBtnPattern = getDrawableId(res, packageName, nameBtnPatternActive);
                             if (idDrawableBtnPattern != 0) {
                                 patternTheme.imgActiveIconIds[indexNum] = idDrawableBtnPattern;
-                                patternTheme.imgIconIds[indexNum] = getDrawerId(res, packageName, getNameBtnPattern(btnNormal, i, indexNum));
+                                patternTheme.imgIconIds[indexNum] = getDrawableId(res, packageName, getNameBtnPattern(btnNormal, i, indexNum));
                                 if (patternTheme.imgIconIds[indexNum] == 0)
                                     patternTheme.imgIconIds[indexNum] = idDrawableBtnPattern;
                             }
@@ -237,7 +237,7 @@ public class ResourceThemeHelper {
         return (drawable != null) ? drawable : defaultDrawable;
     }
 
-    public int getDrawerId(Resources res, String packageName, String name) {
+    public int getDrawableId(Resources res, String packageName, String name) {
         return res.getIdentifier(packageName + ":" + "drawable" + "/" + name, null, null);
     }
 

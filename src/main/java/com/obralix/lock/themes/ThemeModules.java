@@ -440,7 +440,7 @@ public class ThemeModules {
     }
 
     public boolean isUseForLockScreen(Context context) {
-        return getPreferencesThemeHelper(context).IsUseForLockScreen();
+        return getPreferencesThemeHelper(context).isUseForLockScreen();
     }
 
     public void saveIsUseForLockScreen(Context context, boolean isUseForLockScreen) {

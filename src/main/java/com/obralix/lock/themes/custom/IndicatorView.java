@@ -64,9 +64,9 @@ public class IndicatorView extends RelativeLayout implements OnPasswordListener 
         passcodeView.addOnPasswordListener(this);
     }
 
-    public void setupWithDiyView(DiyView passcodeView) {
-        mDiyView = passcodeView;
-        passcodeView.addOnPasswordListener(this);
+    public void setupWithDiyView(DiyView diyView) {
+        mDiyView = diyView;
+        diyView.addOnPasswordListener(this);
     }
 
     public void setDeleteButtonVisible(boolean visible) {
@@ -101,12 +101,12 @@ public class IndicatorView extends RelativeLayout implements OnPasswordListener 
     }
 
     // The first itemCount indicators get the first color, the remaining ones the second.
-    private void setColor(int noPasswordColor, int passwordColor, int itemCount) {
+    private void setColor(int enteredColor, int emptyColor, int itemCount) {
         for (int index = 0; index < itemCount && index < imgIds.length; index++) {
-            mImgIcons[index].setColorFilter(getResources().getColor(noPasswordColor));
+            mImgIcons[index].setColorFilter(getResources().getColor(enteredColor));
         }
         for (int index = itemCount; index < imgIds.length; index++) {
-            mImgIcons[index].setColorFilter(getResources().getColor(passwordColor));
+            mImgIcons[index].setColorFilter(getResources().getColor(emptyColor));
         }
     }
 

@@ -257,15 +257,15 @@ public class UnlockAppView<T extends BaseTheme> extends RelativeLayout implement
     }
 
     public Drawable getBkgApkThemeApplied() {
-        Drawable mBkg;
+        Drawable background;
         if (mThemStyle == 1) {
             PasscodeTheme passcodeTheme = getThemeModules().getPasscodeThemeApkSelected(getContext());
-            mBkg = getThemeModules().getDrawableFromApkTheme(getContext(), passcodeTheme.getAppThemeId(), passcodeTheme.getImgBgId());
+            background = getThemeModules().getDrawableFromApkTheme(getContext(), passcodeTheme.getAppThemeId(), passcodeTheme.getImgBgId());
         } else {
             PatternTheme patternTheme = getThemeModules().getPatternThemeApkSelected(getContext());
-            mBkg = getThemeModules().getDrawableFromApkTheme(getContext(), patternTheme.getAppThemeId(), patternTheme.getImgBgId());
+            background = getThemeModules().getDrawableFromApkTheme(getContext(), patternTheme.getAppThemeId(), patternTheme.getImgBgId());
         }
-        return mBkg;
+        return background;
     }
 
     public void checkPassword(String password) {

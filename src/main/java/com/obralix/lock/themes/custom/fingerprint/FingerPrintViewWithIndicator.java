@@ -273,12 +273,12 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
     /**
      * Takes a color value, not a resource id.
      */
-    public void setStatusAuthenTextColor(int myCololor) {
-        tvStatusAuthen.setTextColor(myCololor);
+    public void setStatusAuthenTextColor(int color) {
+        tvStatusAuthen.setTextColor(color);
     }
 
-    public void setStatusAuthenTextColor(ColorStateList mColor) {
-        tvStatusAuthen.setTextColor(mColor);
+    public void setStatusAuthenTextColor(ColorStateList colors) {
+        tvStatusAuthen.setTextColor(colors);
     }
 
     public void setTextBtnBack(String str) {

@@ -64,7 +64,7 @@ public class PasscodeView extends RelativeLayout {
 
         mTheme = (PasscodeTheme) ThemeHelper.getInstance(getContext()).getTheme(0, 1);
         initListener();
-        intIcon();
+        initIcon();
     }
 
     private void initListener() {
@@ -92,7 +92,7 @@ public class PasscodeView extends RelativeLayout {
         });
     }
 
-    private void intIcon() {
+    private void initIcon() {
         // The last icon of the theme (index imgIds.length) belongs to the cancel button
         for (int i = 0; i <= imgIds.length; i++) {
             StateListDrawable stateListDrawable = new StateListDrawable();
@@ -169,7 +169,7 @@ public class PasscodeView extends RelativeLayout {
     public void setTheme(PasscodeTheme theme) {
         if (theme.getId() != mTheme.getId()) {
             mTheme = theme;
-            intIcon();
+            initIcon();
             invalidate();
         }
     }

@@ -113,12 +113,9 @@ public class PasscodeViewWithIndicator extends RelativeLayout implements Passcod
         this.passcodeView.addOnPasswordListener(passwordListener);
     }
 
-    /**
-     * The value goes straight to setTextColor, so it is used as a color value.
-     */
-    public void setTextAndColorForBtnForgotPass(int colorResource, String str) {
-        btnForgotPass.setTextColor(colorResource);
-        btnForgotPass.setText(str);
+    public void setTextAndColorForBtnForgotPass(int color, String text) {
+        btnForgotPass.setTextColor(color);
+        btnForgotPass.setText(text);
     }
 
     public void setTheme(PasscodeTheme theme) {

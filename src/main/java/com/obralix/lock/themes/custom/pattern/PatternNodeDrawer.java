@@ -54,8 +54,8 @@ public class PatternNodeDrawer extends Drawable {
 
     private Resources mThemeResouces;
     private Bitmap mBitmapIcon;
-    private Bitmap mImgIconId;
-    private Bitmap mImgActiveIconId;
+    private Bitmap mIdleIconBitmap;
+    private Bitmap mActiveIconBitmap;
     private final Paint mBitmapPaint;
 
     public PatternNodeDrawer(Context context, Resources resources, float size, Point center,
@@ -71,8 +71,8 @@ public class PatternNodeDrawer extends Drawable {
         this.context = context;
         this.size = size;
         // decode the idle and active node icons
-        mImgIconId = BitmapFactory.decodeResource(mThemeResouces, iconId);
-        mImgActiveIconId = BitmapFactory.decodeResource(mThemeResouces, activeIconId);
+        mIdleIconBitmap = BitmapFactory.decodeResource(mThemeResouces, iconId);
+        mActiveIconBitmap = BitmapFactory.decodeResource(mThemeResouces, activeIconId);
 
         // The circle's radius is truncated to whole pixels: size 75 gives 0.2 * 37.5 = 7.5, so 7.
         int radius = (int) (0.2f * size / 2);
@@ -90,7 +90,7 @@ public class PatternNodeDrawer extends Drawable {
         glowRadius = 0.3f * (size / 2) / 2;
 
         mBitmapPaint = new Paint();
-        mBitmapIcon = mImgIconId;
+        mBitmapIcon = mIdleIconBitmap;
         mBitmapPaint.setColor(Color.RED);
     }
 
@@ -112,7 +112,7 @@ public class PatternNodeDrawer extends Drawable {
     }
 
     @Override
-    public void setAlpha(int arg0) {
+    public void setAlpha(int alpha) {
     }
 
     @Override
@@ -139,12 +139,12 @@ public class PatternNodeDrawer extends Drawable {
         // non-zero. Otherwise every state keeps the idle icon.
         if (PreferencesThemeHelper.getInstance(context).isPatternVisibleOnDrawing()) {
             if (state == 0) {
-                mBitmapIcon = mImgIconId;
+                mBitmapIcon = mIdleIconBitmap;
             } else {
-                mBitmapIcon = mImgActiveIconId;
+                mBitmapIcon = mActiveIconBitmap;
             }
         } else {
-            mBitmapIcon = mImgIconId;
+            mBitmapIcon = mIdleIconBitmap;
         }
     }
 }

@@ -34,10 +34,10 @@ public class PatternViewWithIndicator extends RelativeLayout {
     }
 
     private void init() {
-        View inflate = inflateIndicatorView();
-        patternView = (PatternView) inflate.findViewById(R.id.pv_pattern_view);
-        lockIcon = (ImageView) inflate.findViewById(R.id.imv_app_locked);
-        forgotPassButton = (Button) inflate.findViewById(R.id.btn_forgot_pass);
+        View view = inflateIndicatorView();
+        patternView = (PatternView) view.findViewById(R.id.pv_pattern_view);
+        lockIcon = (ImageView) view.findViewById(R.id.imv_app_locked);
+        forgotPassButton = (Button) view.findViewById(R.id.btn_forgot_pass);
         // OR-ing keeps the button's existing paint flags and adds underlining.
         forgotPassButton.setPaintFlags(forgotPassButton.getPaintFlags()   | Paint.UNDERLINE_TEXT_FLAG);
         forgotPassButton.setOnClickListener(new OnClickListener() {
@@ -92,23 +92,20 @@ public class PatternViewWithIndicator extends RelativeLayout {
         patternView.setOnPasswordListener(onPasswordListener);
     }
 
-    /**
-     * checkPass is applied as the text colour.
-     */
-    public void setTextAndColorForBtnForgotPass(int checkPass, String s) {
-        forgotPassButton.setTextColor(checkPass);
-        forgotPassButton.setText(s);
+    public void setTextAndColorForBtnForgotPass(int color, String text) {
+        forgotPassButton.setTextColor(color);
+        forgotPassButton.setText(text);
     }
 
     public void setTheme(PatternTheme patternTheme) {
         patternView.setTheme(patternTheme);
     }
 
-    public void showBtnForgotPass(boolean b) {
+    public void showBtnForgotPass(boolean isShow) {
         if (isAlwaysHideIconAndBtnForgotPass) {
             forgotPassButton.setVisibility(INVISIBLE);
         } else {
-            forgotPassButton.setVisibility(b ? VISIBLE : INVISIBLE);
+            forgotPassButton.setVisibility(isShow ? VISIBLE : INVISIBLE);
         }
     }
 }

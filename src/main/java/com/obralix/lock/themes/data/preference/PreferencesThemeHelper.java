@@ -179,7 +179,7 @@ public class PreferencesThemeHelper {
         putBoolean(IS_USE_FOR_LOCK_SCREEN, isUseForLockScreen);
     }
 
-    public boolean IsUseForLockScreen() {
+    public boolean isUseForLockScreen() {
         return mPreferences.getBoolean(IS_USE_FOR_LOCK_SCREEN, false);
     }
 
