@@ -245,14 +245,12 @@ public class ResourceThemeHelper {
         ArrayList<PasscodeTheme> allPasscodeThemesInApk = getAllPasscodeThemesInApk(context, packageName);
         // Index is 0-based, while resource suffixes start at 1: index 0 reads "bg1". Throws when
         // index is out of range, including when loading produced an empty list.
-        PasscodeTheme passcodeTheme = allPasscodeThemesInApk.get(index);
-        return passcodeTheme;
+        return allPasscodeThemesInApk.get(index);
     }
 
     public PatternTheme getPatternThemeApkByIndex(Context context, String packageName, int index) {
         ArrayList<PatternTheme> allPatternThemesInApk = getAllPatternThemesInApk(context, packageName);
-        PatternTheme patternTheme = allPatternThemesInApk.get(index);
-        return patternTheme;
+        return allPatternThemesInApk.get(index);
 
     }
 

@@ -94,9 +94,6 @@ public class ThemeModules {
         return getPreferencesThemeHelper(context).getThemeIndexSelected();
     }
 
-    public void test8(){}
-
-
     //region theme that may be selected in future
     public int getThemeIndexMaybeSelectInFuture(Context context) {
         return getPreferencesThemeHelper(context).getThemeIndexMaybeSelectInFuture();

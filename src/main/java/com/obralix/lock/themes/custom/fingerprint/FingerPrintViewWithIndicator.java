@@ -103,10 +103,6 @@ public class FingerPrintViewWithIndicator extends RelativeLayout implements Fing
         return imvAppLocked;
     }
 
-    public ImageView getMF() {
-        return imvFingerPrint;
-    }
-
     public TextView getTvTitleLocked() {
         return tvTitleLocked;
     }

@@ -179,7 +179,7 @@ public class PatternView extends View {
         // With viewSize 300 and gridSize 3, cellSize is 100, nodeSize 75 and hitRadius 37. Cell
         // (col 1, row 2) is centred at (150,250).
         cellSize = viewSize / gridSize;
-        float nodeSize = ((float) NODE_SIZE_FACTOR) * cellSize;
+        float nodeSize = NODE_SIZE_FACTOR * cellSize;
         hitRadius = (int) (nodeSize / 2.0f);
         int width = cellSize / 2;
 
@@ -238,8 +238,7 @@ public class PatternView extends View {
         if (practiceMode) {
             pathPoints = pattern;
         }
-        boolean visibleOnDrawing = PreferencesThemeHelper.getInstance(context).isPatternVisibleOnDrawing();
-        if (visibleOnDrawing) {
+        if (PreferencesThemeHelper.getInstance(context).isPatternVisibleOnDrawing()) {
             Iterator<Point> centerIt = new CenterIterator(pathPoints.iterator());
             if (centerIt.hasNext()) {
                 Point from = centerIt.next();
