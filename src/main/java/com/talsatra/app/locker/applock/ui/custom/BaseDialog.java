@@ -39,7 +39,7 @@ public class BaseDialog extends DialogFragment {
      */
     public Context context;
 
-    @BindView(R.id.tv_title)    TextView tvTile;
+    @BindView(R.id.tv_title)    TextView tvTitle;
     @BindView(R.id.edt_content) EditText edtContent;
     @BindView(R.id.btn_left)    Button  btnLeft;
     @BindView(R.id.btn_right)   Button  btnRight;
@@ -186,7 +186,7 @@ public class BaseDialog extends DialogFragment {
     }
 
     public void setTitle(String title) {
-        tvTile.setText(title);
+        tvTitle.setText(title);
     }
 
     public void showButtonLeft(boolean showBtn) {

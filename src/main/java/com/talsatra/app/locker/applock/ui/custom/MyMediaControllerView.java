@@ -191,7 +191,7 @@ public class MyMediaControllerView {
      * Stops the seek bar loop. Call it before unbinding, since it reads mProgress.
      */
     public void removeThreadUpdateSeekBar(){
-        mProgress.removeCallbacks(onEverySecond);
+        mProgress.removeCallbacks(seekBarUpdater);
     }
 
     /**
@@ -214,11 +214,11 @@ public class MyMediaControllerView {
         // Max is the duration, so the bar's progress values are positions in milliseconds.
         mProgress.setMax(mVideoView.getDuration());
         // Each call posts another loop, so remove the running one first to keep a single updater.
-        mProgress.removeCallbacks(onEverySecond);
-        mProgress.post(onEverySecond);
+        mProgress.removeCallbacks(seekBarUpdater);
+        mProgress.post(seekBarUpdater);
     }
 
-    private Runnable onEverySecond = new Runnable() {
+    private Runnable seekBarUpdater = new Runnable() {
         @Override
         public void run() {
             if(mProgress != null) {
@@ -226,7 +226,7 @@ public class MyMediaControllerView {
             }
 
             // Reposts itself every 10 ms, so it runs until removeThreadUpdateSeekBar is called.
-            mProgress.postDelayed(onEverySecond, CYCLE_TIME_UPDATE_SEEK_BAR);
+            mProgress.postDelayed(seekBarUpdater, CYCLE_TIME_UPDATE_SEEK_BAR);
         }
     };
 }

@@ -237,8 +237,8 @@ public class MainActivity extends BaseActivity
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 showMenuGift(false);
                 // Caps automatic retries at 3 for the life of this activity. The counter is never
                 // reset, even after a successful load.
@@ -285,7 +285,7 @@ public class MainActivity extends BaseActivity
 
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -340,9 +340,9 @@ public class MainActivity extends BaseActivity
     private void showExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.msg_exit_app);
-        View inflate = getLayoutInflater().inflate(R.layout.dialog_exit_app, null);
-        AdsUtils.inflateMediumBannerDialog(this, (LinearLayout) inflate.findViewById(R.id.ll_ads_container_exit));
-        builder.setView(inflate);
+        View dialogView = getLayoutInflater().inflate(R.layout.dialog_exit_app, null);
+        AdsUtils.inflateMediumBannerDialog(this, (LinearLayout) dialogView.findViewById(R.id.ll_ads_container_exit));
+        builder.setView(dialogView);
 
         builder.setPositiveButton(R.string.msg_yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
@@ -435,17 +435,17 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void displayAllApps(List<AppInfo> listApps, boolean isLockCallback) {
+    public void displayAllApps(List<AppInfo> listApps, boolean fromCache) {
         tvLoading.setVisibility(View.GONE);
         try {
-            // An empty list from a lock callback shows a wait dialog. Any other result dismisses
-            // the current dialog.
-            if (isLockCallback && listApps.isEmpty()) {
+            // An empty list from the cache shows a wait dialog until the live list arrives. Any
+            // other result dismisses the current dialog.
+            if (fromCache && listApps.isEmpty()) {
                 Utils.showProgress(this, getString(R.string.status_please_waiting));
             } else {
                 Utils.dismissCurrentDialog();
             }
-            mAllAppsFrm.displayApps(listApps, isLockCallback, mCurPositionTabShowing);
+            mAllAppsFrm.displayApps(listApps, fromCache, mCurPositionTabShowing);
             // While a search is open on the all-apps tab, the query is re-applied to the fresh
             // list.
             if (!isLockedAppsTabShowing() && mSearchView.isShowing()) {
@@ -461,14 +461,14 @@ public class MainActivity extends BaseActivity
     }
 
     @Override
-    public void displayLockedApps(List<AppInfo> listApps, boolean isLockCallback) {
+    public void displayLockedApps(List<AppInfo> listApps, boolean fromCache) {
         tvLoading.setVisibility(View.GONE);
         try {
             // With 3 apps this gives "<title_locked_apps> (3)", without the uppercasing used for
             // the first title. notifyDataSetChanged makes the tabs pick up the new title.
             mViewpagerAdapter.setPageTitle(1, getString(R.string.title_locked_apps) + " (" + listApps.size() + ")");
             mViewpagerAdapter.notifyDataSetChanged();
-            mLockedAppFrm.displayApps(listApps, isLockCallback, mCurPositionTabShowing);
+            mLockedAppFrm.displayApps(listApps, fromCache, mCurPositionTabShowing);
             if (isLockedAppsTabShowing() && mSearchView.isShowing()) {
                 mLockedAppFrm.resetPrevQuerySearch();
                 mLockedAppFrm.handleSearch(mSearchView.getQuerySearch());

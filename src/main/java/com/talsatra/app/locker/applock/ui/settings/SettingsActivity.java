@@ -89,7 +89,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         mSettingPresenter.setSettingsHelper(mSettingHelper);
         mSettingPresenter.setSettingsHelper(mSettingHelper);
         initViews();
-        // Runs after initViews, because loadBannerAdds fills the bound viewBannerAds.
+        // Runs after initViews, because loadBannerAds fills the bound viewBannerAds.
         mSettingPresenter.checkForLoadBannerAds();
     }
 
@@ -141,30 +141,30 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         switchEnableAppLocked.setChecked(mDataManager.isAppLockEnabled());
         switchEnableAppLocked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // onResume's setChecked to the stored state is no change of the user's.
-                if (b != mDataManager.isAppLockEnabled()) mSettingPresenter.enableAppLock(b);
+                if (isChecked != mDataManager.isAppLockEnabled()) mSettingPresenter.enableAppLock(isChecked);
             }
         });
         switchVisiblePattern.setChecked(getThemeModules().isPatternVisibleOnDrawing(this));
         switchVisiblePattern.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                setVisiblePatternDrawing(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                setVisiblePatternDrawing(isChecked);
             }
         });
         switchHideAppLocked.setChecked(getDataManager().isHideAppAlreadyLocked());
         switchHideAppLocked.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                getDataManager().setHideAppAlreadyLocked(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                getDataManager().setHideAppAlreadyLocked(isChecked);
             }
         });
         MyViewUtils.setVisibility(View.VISIBLE, btnGift, divGift, imgGift);
     }
 
-    private void setVisiblePatternDrawing(boolean b) {
-        getThemeModules().setIsPatternVisibleOnDrawing(this, b);
+    private void setVisiblePatternDrawing(boolean isVisible) {
+        getThemeModules().setIsPatternVisibleOnDrawing(this, isVisible);
     }
 
     private void loadInterstitialAds() {
@@ -243,7 +243,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     }
 
     @Override
-    public void enableAppLock(boolean b) {
+    public void enableAppLock(boolean isEnable) {
         // Only one confirmation dialog is kept, so a new request replaces any dialog still
         // showing.
         if (mConfirmActionDialog != null && mConfirmActionDialog.isShowing()) {
@@ -251,7 +251,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
             mConfirmActionDialog = null;
         }
         // Enabling applies at once. Disabling needs confirmation first.
-        if (b) {
+        if (isEnable) {
             mSettingPresenter.setEnableAppLock(true);
             return;
         }
@@ -371,7 +371,7 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
     }
 
     @Override
-    public void loadBannerAdds() {
+    public void loadBannerAds() {
         // The Handler binds to the calling thread's looper. Posting delays the banner inflation
         // until the current message is done.
         new Handler().post(new Runnable() {

@@ -199,13 +199,13 @@ public class StartupActivity extends BaseActivity implements CheckAuthenUnlockLi
             // Same intent and request code 999 on every call, so cancel removes the earlier
             // repeating alarm before the new one is set.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 999, intent, 0);
-            long time = MyViewUtils.timeAlarmReceive();
+            long timeAlarmReceive = MyViewUtils.timeAlarmReceive();
             if (alarm != null) {
                 alarm.cancel(pendingIntent);
             }
-            // The first run is now, then repeats every time ms.
+            // The first run is now, then repeats every timeAlarmReceive ms.
             alarm.setRepeating(AlarmManager.RTC_WAKEUP,
-                    System.currentTimeMillis(), time, pendingIntent
+                    System.currentTimeMillis(), timeAlarmReceive, pendingIntent
             );
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -15,12 +15,12 @@ import com.obralix.lock.themes.ThemeModules;
 public class SettingsHelper {
     private static final String TAG = "SettingsHelper";
     private DataManager mDataManager;
-    private Context mConext;
+    private Context mContext;
 
     private NetworkConnectResult networkConnectResult;
 
     public SettingsHelper(Context context) {
-        this.mConext = context;
+        this.mContext = context;
         mDataManager = ApplicationModules.getInstance().getDataManager();
     }
 
@@ -30,7 +30,7 @@ public class SettingsHelper {
      */
     public void checkConnectNetwork() {
         if (networkConnectResult != null)
-            networkConnectResult.onConnectNetwork(NetworkUtil.isConnectInternet(mConext));
+            networkConnectResult.onConnectNetwork(NetworkUtil.isConnectInternet(mContext));
     }
 
     /**

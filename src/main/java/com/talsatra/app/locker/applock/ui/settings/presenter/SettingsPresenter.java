@@ -72,7 +72,7 @@ public class SettingsPresenter extends BasePresenter<SettingsMvpView> implements
     @Override
     public void onConnectNetwork(boolean isConnected) {
         if (isConnected) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 

@@ -18,7 +18,7 @@ public interface SettingsMvpView extends BaseMvpView {
     /**
      * The presenter calls this only after a connectivity check reports a connection.
      */
-    void loadBannerAdds();
+    void loadBannerAds();
 
     void gift();
 }

@@ -256,10 +256,10 @@ public class ThemeStoreActivity extends BaseActivity implements ViewToolBar.ItfT
     }
   }
 
-  public void startDiySetup(int i) {
-    getThemeModules().saveIndexDiyThemeSelect(this, i);
+  public void startDiySetup(int diyThemeIndex) {
+    getThemeModules().saveIndexDiyThemeSelect(this, diyThemeIndex);
     Intent goToDiySetup = new Intent(this, DiySetupActivity.class);
-    goToDiySetup.putExtra("INDEX_THEME", i);
+    goToDiySetup.putExtra("INDEX_THEME", diyThemeIndex);
     // Request code 0 has no case in onActivityResult, so this result is ignored.
     startActivityForResult(goToDiySetup, 0);
   }

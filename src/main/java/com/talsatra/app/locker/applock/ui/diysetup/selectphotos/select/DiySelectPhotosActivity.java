@@ -64,8 +64,8 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
      * Marks album photos as selected when their id appears in the carried-over list. Matching is
      * by id, not by object identity.
      */
-    private void checkSelectedPhoto(ArrayList<PairPhotos> model) {
-        for (PairPhotos pairPhotos : model) {
+    private void checkSelectedPhoto(ArrayList<PairPhotos> pairPhotosList) {
+        for (PairPhotos pairPhotos : pairPhotosList) {
             if (isSelectedPhoto(pairPhotos.getPhotoLeft(), mListGallerySelectedPhotos)) {
                 pairPhotos.getPhotoLeft().setSelected(true);
             }
@@ -99,10 +99,10 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
     /**
      * A null photo never counts as selected.
      */
-    private boolean isSelectedPhoto(Photo model, ArrayList<Photo> arrSelectedPhotos) {
+    private boolean isSelectedPhoto(Photo photo, ArrayList<Photo> arrSelectedPhotos) {
         for (Photo selectedPhoto : arrSelectedPhotos) {
-            if (model != null) {
-                if (model.getId() == selectedPhoto.getId()) {
+            if (photo != null) {
+                if (photo.getId() == selectedPhoto.getId()) {
                     return true;
                 }
             }

@@ -12,9 +12,9 @@ import java.util.List;
  */
 public interface InstalledAppsMvpView extends BaseMvpView, MvpView {
 
-    void displayLockedApps(List<AppInfo> apps, boolean needReload);
+    void displayLockedApps(List<AppInfo> apps, boolean fromCache);
 
-    void displayAllApps(List<AppInfo> apps, boolean needReload);
+    void displayAllApps(List<AppInfo> apps, boolean fromCache);
 
     void showStatusLockApp(AppInfo appInfo, boolean isLocked);
 

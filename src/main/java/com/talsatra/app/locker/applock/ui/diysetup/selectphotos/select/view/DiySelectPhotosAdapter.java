@@ -42,7 +42,7 @@ public class DiySelectPhotosAdapter extends RecyclerView.Adapter<DiySelectPhotos
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(mPhotoList.get(position));
+        holder.bindData(mPhotoList.get(position));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class DiySelectPhotosAdapter extends RecyclerView.Adapter<DiySelectPhotos
          * Nothing is updated when the pair or its left photo is null, so the holder keeps the
          * views and mCurPairPhotos of whatever it showed before.
          */
-        private void binData(PairPhotos curPairPhotos) {
+        private void bindData(PairPhotos curPairPhotos) {
             if (curPairPhotos != null && curPairPhotos.getPhotoLeft() != null) {
                 mCurPairPhotos = curPairPhotos;
 
@@ -129,7 +129,7 @@ public class DiySelectPhotosAdapter extends RecyclerView.Adapter<DiySelectPhotos
          */
         @OnClick({R.id.rlt_left, R.id.rlt_right, R.id.img_delete_item_diy_photo_select_left, R.id.img_delete_item_diy_photo_select_right})
         void onClick(View view) {
-            // Depends on mCurPairPhotos set by binData. photoRight is null for a single-photo row.
+            // Depends on mCurPairPhotos set by bindData. photoRight is null for a single-photo row.
             Photo photoLeft = mCurPairPhotos.getPhotoLeft();
             Photo photoRight = mCurPairPhotos.getPhotoRight();
 

@@ -101,9 +101,9 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof AppViewHolder) {
-            ((AppViewHolder) holder).binData(position);
+            ((AppViewHolder) holder).bindData(position);
         } else if (holder instanceof GroupAppViewHolder) {
-            ((GroupAppViewHolder) holder).binData(position);
+            ((GroupAppViewHolder) holder).bindData(position);
         }
 
     }
@@ -194,14 +194,14 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (appInfo.getIcon() != null) {
                 // A load still pending for the app this row showed before would overwrite it.
                 mPicasso.cancelRequest(imvThumbnail);
-                setImageResource(imvThumbnail, appInfo.getIcon());
+                setImageDrawable(imvThumbnail, appInfo.getIcon());
             } else {
                 mPicasso.load(AppIconRequestHandler.getUri(appInfo.getPackageName()))
                         .into(imvThumbnail);
             }
         }
 
-        private void setImageResource(ImageView imageView, Drawable drawable) {
+        private void setImageDrawable(ImageView imageView, Drawable drawable) {
             imageView.setImageDrawable(drawable);
         }
 
@@ -209,7 +209,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             imvLock.setImageResource(isLocked ? R.drawable.ic_lock : R.drawable.ic_unlock);
         }
 
-        private void binData(int position) {
+        private void bindData(int position) {
             mCurrApp = appList.get(position);
             tvName.setText(mCurrApp.getName());
             tvNote.setText(AppUtils.description(mContext, mCurrApp));
@@ -226,7 +226,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
          * True for a one-item list and for positions 1, 6, 11, 16 and so on, i.e. position 1 and
          * every fifth row after it.
          */
-        private boolean isNeedShowBannerAdd(int position) {
+        private boolean isNeedShowBannerAds(int position) {
             // show ads
             if (appList.size() == 1 || position == 1 ||
                     (position > 1 && (position - 1) % 5 == 0)) {
@@ -258,7 +258,7 @@ public class InstalledAppsAdapter extends RecyclerView.Adapter<RecyclerView.View
             }
         }
 
-        private void binData(int position) {
+        private void bindData(int position) {
             mCurrInfo = appList.get(position).getGroupAppInfo();
             // For example, name "Games" with size 3 shows "Games (3)".
             tvName.setText(mCurrInfo.getName() + " (" + mCurrInfo.getSize() + ")");

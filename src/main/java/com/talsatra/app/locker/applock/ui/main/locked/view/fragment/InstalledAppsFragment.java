@@ -182,9 +182,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
         mAdapter.notifyDataSetChanged();
     }
 
-    public void displayApps(List<AppInfo> list, boolean isPrepare, int total) {
-        // A prepare load never overwrites a list that already has content.
-        if (isPrepare && Utils.isNotNullOrEmpty(mList)) {
+    public void displayApps(List<AppInfo> list, boolean fromCache, int tabPosition) {
+        // The cached list never overwrites a list that already has content.
+        if (fromCache && Utils.isNotNullOrEmpty(mList)) {
             return;
         }
         if (mList == null) {
@@ -257,9 +257,9 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
 
         query = MyTextUtils.removeAccents(query);
         for (int i = 0; i < mListClone.size(); i++) {
-            String tmp = MyTextUtils.removeAccents(mListClone.get(i).getName().toLowerCase().trim());
+            String name = MyTextUtils.removeAccents(mListClone.get(i).getName().toLowerCase().trim());
             // An empty query is contained in every name, so it matches all apps.
-            if (tmp.contains(query)) {
+            if (name.contains(query)) {
                 mFilteredList.add(mListClone.get(i));
             }
         }

@@ -222,7 +222,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
             Intent alarmIntent = new Intent(context, AlarmReceiver.class);
             AlarmManager manager  = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 999, alarmIntent, 0);
-            long timeStart = MyViewUtils.timeAlarmReceive();
+            long timeAlarmReceive = MyViewUtils.timeAlarmReceive();
 
             if (manager != null) {
                 // Cancelling the alarm with the same request code (999) and intent first keeps a
@@ -230,7 +230,7 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
                 manager.cancel(pendingIntent);
             }
             manager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(),
-                    timeStart, pendingIntent);
+                    timeAlarmReceive, pendingIntent);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -277,18 +277,18 @@ public class SelectAppToLockFragment extends BaseFragment implements OnGetInstal
                             }).setCancelable(false).show();
         }
     }
-    @Override public void onQuerySearch(String characters) {
+    @Override public void onQuerySearch(String query) {
         if (mFilteredList == null)
             mFilteredList = new ArrayList<>();
         mFilteredList.clear();
 
         // Accents are stripped from both the query and the name; names are also lowercased and
         // trimmed. An empty query matches every app, because contains("") is true.
-        characters = MyTextUtils.removeAccents(characters);
+        query = MyTextUtils.removeAccents(query);
         for (int i = 0; i < mListClone.size(); i++) {
-            AppInfo pkg = mListClone.get(i);
-            if (MyTextUtils.removeAccents(pkg.getName().toLowerCase().trim()).contains(characters)) {
-                mFilteredList.add(pkg);
+            AppInfo app = mListClone.get(i);
+            if (MyTextUtils.removeAccents(app.getName().toLowerCase().trim()).contains(query)) {
+                mFilteredList.add(app);
             }
         }
 

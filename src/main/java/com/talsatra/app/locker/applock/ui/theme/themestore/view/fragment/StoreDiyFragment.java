@@ -70,8 +70,8 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.On
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View mView = inflater.inflate(R.layout.fragment_theme_store, container, false);
-        initView(mView);
+        View view = inflater.inflate(R.layout.fragment_theme_store, container, false);
+        initView(view);
         initListener();
         // The presenter is built after initView because initData may report back through
         // updateListThemes, which writes into mAdapter.
@@ -79,7 +79,7 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.On
         presenter.attachView(this);
         // 2 = DIY theme type
         presenter.initData(2);
-        return mView;
+        return view;
     }
 
     @Override
@@ -120,9 +120,9 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.On
     }
 
     @Override
-    public void updateListThemes(ArrayList<BaseTheme> baseThemes, int typeTheme, int start) {
+    public void updateListThemes(ArrayList<BaseTheme> themes, int selectedThemeIndex, int selectedTypeTheme) {
         if (mAdapter != null) {
-            mAdapter.setData(baseThemes, typeTheme, start);
+            mAdapter.setData(themes, selectedThemeIndex, selectedTypeTheme);
             mAdapter.notifyDataSetChanged();
         }
     }

@@ -72,16 +72,16 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View mView = inflater.inflate(R.layout.fragment_theme_store, container, false);
+        View view = inflater.inflate(R.layout.fragment_theme_store, container, false);
         // Must run before initView, because the adapter is built with mTypeTheme. This throws if
         // the fragment was created without newInstance arguments.
         mTypeTheme = (Integer) getArguments().getSerializable(TYPE_THEME);
         mContext = context;
 
-        initView(mView);
+        initView(view);
         updateListSubjectThemes();
 
-        return mView;
+        return view;
     }
 
     @Override

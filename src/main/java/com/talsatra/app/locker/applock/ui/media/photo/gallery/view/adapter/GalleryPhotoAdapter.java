@@ -30,7 +30,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
     private Context mContext;
     ArrayList<PairPhotoAlbum> pairAlbums;
     /**
-     * Set through setIsRefreshAllPhotos and cleared by the first binData that runs afterwards, so
+     * Set through setIsRefreshAllPhotos and cleared by the first bindData that runs afterwards, so
      * only that row's images load with refresh true.
      */
     private boolean mIsRefreshAllPhotos;
@@ -57,7 +57,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
     public void onBindViewHolder (ViewHolder holder, int position)
     {
         PairPhotoAlbum pairAlbum = pairAlbums.get(position);
-        holder.binData(pairAlbum);
+        holder.bindData(pairAlbum);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class GalleryPhotoAdapter extends RecyclerView.Adapter<GalleryPhotoAdapte
             ButterKnife.bind(this, itemView);
         }
 
-        private void binData (PairPhotoAlbum pairAlbum)
+        private void bindData (PairPhotoAlbum pairAlbum)
         {
             // A row without a left album is not bound at all and keeps whatever the recycled
             // holder showed before.

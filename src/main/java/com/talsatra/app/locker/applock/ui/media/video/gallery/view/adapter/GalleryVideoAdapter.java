@@ -50,7 +50,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(pairAlbums.get(position));
+        holder.bindData(pairAlbums.get(position));
 
     }
 
@@ -89,7 +89,7 @@ public class GalleryVideoAdapter extends RecyclerView.Adapter<GalleryVideoAdapte
          * Each row shows up to two albums. The left one is required and the right one is optional.
          * Without a left album the holder is left as it was.
          */
-        private void binData(PairVideoAlbum pairAlbums) {
+        private void bindData(PairVideoAlbum pairAlbums) {
             if (pairAlbums == null || pairAlbums.getAlbumLeft() == null) {
                 return;
             }

@@ -68,7 +68,7 @@ public class SelectAppsLockAdapter extends RecyclerView.Adapter<SelectAppsLockAd
         return false;
     }
     @Override public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.binData(appList.get(position));
+        holder.bindData(appList.get(position));
     }
 
     @Override public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -115,7 +115,7 @@ public class SelectAppsLockAdapter extends RecyclerView.Adapter<SelectAppsLockAd
             cvContainer.setCardElevation(0);
         }
 
-        private void binData(AppInfo app) {
+        private void bindData(AppInfo app) {
                 this.mCurrApp = app;
                 tvName.setText(mCurrApp.getName());
                 tvNote.setText(AppUtils.description(mContext,mCurrApp));

@@ -18,7 +18,7 @@ public interface SetupPasswordMvpView extends BaseMvpView {
     /**
      * Hide main icons is overlapping passcode screen
      */
-    void hideFirstSetupIcons(boolean isShow);
+    void hideFirstSetupIcons(boolean isDefaultTheme);
 
     void finishActivity();
 

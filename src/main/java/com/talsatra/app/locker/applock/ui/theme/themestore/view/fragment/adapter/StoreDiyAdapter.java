@@ -142,10 +142,10 @@ public class StoreDiyAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps the list reference and ignores typeTheme and startPosition. Callers must call
-     * notifyDataSetChanged themselves.
+     * Keeps the list reference and ignores selectedThemeIndex and selectedTypeTheme. Callers must
+     * call notifyDataSetChanged themselves.
      */
-    public void setData(ArrayList<BaseTheme> themes, int typeTheme, int startPosition) {
+    public void setData(ArrayList<BaseTheme> themes, int selectedThemeIndex, int selectedTypeTheme) {
         mThemes = themes;
     }
 

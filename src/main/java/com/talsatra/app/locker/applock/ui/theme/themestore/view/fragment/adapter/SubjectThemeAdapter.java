@@ -55,7 +55,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        myViewHolder.binData(mList.get(position));
+        myViewHolder.bindData(mList.get(position));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SubjectThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
 
-        private void binData(ThemeSubject subject) {
+        private void bindData(ThemeSubject subject) {
             mCurThemeSubject = subject;
             tvName.setText(ThemeSubjectHelper.getInstance().getDisplayName(mContext, subject));
             // Default subjects and subjects without a thumbnail load from a drawable id. Others

@@ -86,7 +86,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MyViewHolder myViewHolder = (MyViewHolder) holder;
-        myViewHolder.binData(mList.get(position));
+        myViewHolder.bindData(mList.get(position));
 
     }
 
@@ -118,7 +118,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             ButterKnife.bind(this, itemView);
         }
 
-        private void binData(Theme theme) {
+        private void bindData(Theme theme) {
             mCurTheme = theme;
             imvSelected.setVisibility(isThemeApplied(mCurTheme) ? View.VISIBLE : View.GONE);
             // A positive thumb id means a drawable resource: built from the theme app when it is

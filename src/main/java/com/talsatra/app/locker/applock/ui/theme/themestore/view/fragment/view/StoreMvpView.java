@@ -13,7 +13,7 @@ public interface StoreMvpView extends BaseMvpView {
     /**
      * The index and type together identify the theme currently in use.
      */
-    void updateListThemes(ArrayList<BaseTheme> mListTheme , int selectedThemeIndex  , int selectedTypeTheme);
-    void startDiySetup(int mTheme);
+    void updateListThemes(ArrayList<BaseTheme> themes , int selectedThemeIndex  , int selectedTypeTheme);
+    void startDiySetup(int diyThemeIndex);
     void requestUpdateView();
 }

@@ -56,7 +56,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
 
     @Override
     public void onBindViewHolder(SelectPhotoAdapter.ViewHolder viewholder, int position) {
-        viewholder.binData(mPhotoList.get(position));
+        viewholder.bindData(mPhotoList.get(position));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
             ButterKnife.bind(this, view);
         }
 
-        private void binData(PairPhotos pairPhotos) {
+        private void bindData(PairPhotos pairPhotos) {
             // Rows without a left photo are not bound.
             if (pairPhotos != null && pairPhotos.getPhotoLeft() != null) {
                 mCurPairPhotos = pairPhotos;

@@ -94,7 +94,7 @@ public class DetailPhotoInVaultAdapter extends RecyclerView.Adapter<DetailPhotoI
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        holder.binData(position);
+        holder.bindData(position);
     }
 
     public void showCheckboxSelectPhotos() {
@@ -153,7 +153,7 @@ public class DetailPhotoInVaultAdapter extends RecyclerView.Adapter<DetailPhotoI
         /**
          * A row with no left photo returns early, so its recycled views keep their old content.
          */
-        private void binData(int position) {
+        private void bindData(int position) {
             ThreePhotos threePhotos = threePhotosList.get(position);
             if (threePhotos == null || threePhotos.getPhotoLeft() == null) {
                 return;

@@ -52,7 +52,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        viewHolder.binData(mVideoList.get(position), position);
+        viewHolder.bindData(mVideoList.get(position), position);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SelectVideoAdapter extends RecyclerView.Adapter<SelectVideoAdapter.
          * previous row. Exceptions are printed and swallowed so one bad row does not break
          * binding.
          */
-        private void binData(PairVideos video, int position) {
+        private void bindData(PairVideos video, int position) {
             try {
                 if (video != null && video.getVideoLeft() != null) {
                     mCurPair = video;

@@ -54,7 +54,7 @@ public class DetailVideoInVaultAdapter extends RecyclerView.Adapter<DetailVideoI
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        holder.binData(position);
+        holder.bindData(position);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class DetailVideoInVaultAdapter extends RecyclerView.Adapter<DetailVideoI
          * A null row, or one without a left video, returns early. The recycled holder keeps its
          * previous views and mCurrItems.
          */
-        private void binData(int position) {
+        private void bindData(int position) {
             ThreeVideosObj item = videos.get(position);
             if (item == null || item.getVideoLeft() == null) {
                 return;

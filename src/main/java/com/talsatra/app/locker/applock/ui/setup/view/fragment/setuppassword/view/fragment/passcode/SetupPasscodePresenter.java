@@ -39,22 +39,22 @@ public class SetupPasscodePresenter<T extends BaseTheme> extends BasePresenter<S
         }
     }
 
-    private boolean isPasscodeMatched(String _mPasscode) {
-        return mSavedPassword.equals(_mPasscode);
+    private boolean isPasscodeMatched(String passcode) {
+        return mSavedPassword.equals(passcode);
     }
 
     public void onPasscodeStart() {
         getMvpView().updateStateText(NOT_INIT);
     }
 
-    public void onPasscodeDetected(String _mSavedPassword) {
+    public void onPasscodeDetected(String passcode) {
         if (mState == CHOOSING_PASSCODE) {
-            mSavedPassword = _mSavedPassword;
+            mSavedPassword = passcode;
             getMvpView().switchToConfirmingState();
             mState = CONFIRMING_PASSCODE;
         } else if (mState == CONFIRMING_PASSCODE) {
-            if (isPasscodeMatched(_mSavedPassword)) {
-                getMvpView().onPasscodeConfirmed(_mSavedPassword);
+            if (isPasscodeMatched(passcode)) {
+                getMvpView().onPasscodeConfirmed(passcode);
             } else {
                 getMvpView().onPasscodeNotMatched();
             }

@@ -64,8 +64,8 @@ public class SetupPatternFragment extends BaseSetupPasswordFragment implements O
     }
 
     @Override
-    public void onPasswordDetected(final String _mSavedPassword) {
-        mPresenter.onPatternDetected(_mSavedPassword);
+    public void onPasswordDetected(final String password) {
+        mPresenter.onPatternDetected(password);
     }
 
     @Override

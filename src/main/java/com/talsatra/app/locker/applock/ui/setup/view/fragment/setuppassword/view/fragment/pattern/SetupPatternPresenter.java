@@ -44,15 +44,15 @@ public class SetupPatternPresenter extends BasePresenter<SetupPatternMvpView> {
      * The pattern arrives as a JSON list of Point. A 3-point pattern is rejected and a 4-point
      * pattern is accepted.
      */
-    private boolean isAcceptablePattern(String _mSavedPassword) {
-        List<Point> list = new Gson().fromJson(_mSavedPassword, new TypeToken<List<Point>>() {
+    private boolean isAcceptablePattern(String pattern) {
+        List<Point> list = new Gson().fromJson(pattern, new TypeToken<List<Point>>() {
         }.getType());
         // A pattern needs at least 4 points
         return list.size() >= 4;
     }
 
-    private boolean isPatternMatched(String _mSavedPassword) {
-        return mSavedPassword.equals(_mSavedPassword);
+    private boolean isPatternMatched(String pattern) {
+        return mSavedPassword.equals(pattern);
     }
 
     public void onPatternStart() {
@@ -60,20 +60,20 @@ public class SetupPatternPresenter extends BasePresenter<SetupPatternMvpView> {
         getMvpView().updateStateText(mState);
     }
 
-    public void onPatternDetected(String _mSavedPassword) {
+    public void onPatternDetected(String pattern) {
         // The length check runs before the state check. A short pattern is therefore rejected in
         // both steps, and the state and the saved pattern stay unchanged.
-        boolean isAcceptablePattern = isAcceptablePattern(_mSavedPassword);
+        boolean isAcceptablePattern = isAcceptablePattern(pattern);
 
         if (!isAcceptablePattern) {
             getMvpView().onPatternNotAcceptable();
         } else if (mState == CHOOSING_PATTERN) {
-            mSavedPassword = _mSavedPassword;
+            mSavedPassword = pattern;
             getMvpView().switchToConfirmingState();
             mState = CONFIRMING_PATTERN;
         } else if (mState == CONFIRMING_PATTERN) {
-            if (isPatternMatched(_mSavedPassword)) {
-                getMvpView().onPatternConfirmed(_mSavedPassword);
+            if (isPatternMatched(pattern)) {
+                getMvpView().onPatternConfirmed(pattern);
             } else {
                 // On a mismatch the state stays CONFIRMING_PATTERN, so the user retries against
                 // the same first pattern.
