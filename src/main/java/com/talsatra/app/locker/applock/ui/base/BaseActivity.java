@@ -191,9 +191,8 @@ public class BaseActivity extends AppCompatActivity implements BaseMvpView {
     }
 
     public NativeAppInstallAdView inflateNativeAdsAdvancedLayout() {
-        NativeAppInstallAdView adAppInstall = (NativeAppInstallAdView) getLayoutInflater()
+        return (NativeAppInstallAdView) getLayoutInflater()
                 .inflate(R.layout.ad_app_install, null);
-        return adAppInstall;
     }
 
 

@@ -34,7 +34,7 @@ public class CustomButton extends RelativeLayout{
         inflater.inflate(R.layout.layout_custom_button, this);
 
         contentText = (TextView) findViewById(R.id.tv_custom_button_content);
-        containerView = (View) findViewById(R.id.layout_custom_button_container);
+        containerView = findViewById(R.id.layout_custom_button_container);
 
         // -1 is the default when the attribute is absent, and then the layout's own background
         // stays.
@@ -50,9 +50,8 @@ public class CustomButton extends RelativeLayout{
         TypedArray typedArray = getContext().obtainStyledAttributes(attrSet, R.styleable.CustomButton, 0, 0);
 
         try {
-            // Indexes 0 and 1 follow the attribute order declared in R.styleable.CustomButton.
-            mDrawableId = typedArray.getResourceId(0, -1);
-            mTitleText = typedArray.getString(1);
+            mDrawableId = typedArray.getResourceId(R.styleable.CustomButton_buttonBackground, -1);
+            mTitleText = typedArray.getString(R.styleable.CustomButton_buttonTitle);
         } finally {
             typedArray.recycle();
         }

@@ -87,7 +87,6 @@ public class SettingsActivity extends BaseActivity implements ViewToolBar.ItfToo
         mSettingPresenter.attachView(this);
         mSettingHelper = new SettingsHelper(this);
         mSettingPresenter.setSettingsHelper(mSettingHelper);
-        mSettingPresenter.setSettingsHelper(mSettingHelper);
         initViews();
         // Runs after initViews, because loadBannerAds fills the bound viewBannerAds.
         mSettingPresenter.checkForLoadBannerAds();

@@ -16,6 +16,7 @@ import com.talsatra.app.locker.applock.ui.base.BaseActivity;
 import com.talsatra.app.locker.applock.ui.change_theme.ChangePassThemeActivity;
 import com.talsatra.app.locker.applock.ui.theme.themestore.view.fragment.adapter.ThemeAdapter;
 import com.talsatra.app.locker.applock.utils.AndroidUtils;
+import com.talsatra.app.locker.applock.utils.Constants;
 import com.talsatra.app.locker.applock.utils.Utils;
 import com.obralix.lock.themes.ThemeSubjectHelper;
 import com.obralix.lock.themes.object.Theme;
@@ -95,7 +96,7 @@ public class AllThemeInSubjectActivity extends BaseActivity implements
     mAdapter = new ThemeAdapter(this, mList, mCurrSubject);
     mAdapter.setItfThemeSelectListener(this);
     rvThemes.setAdapter(mAdapter);
-    GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
+    GridLayoutManager mLayoutManager = new GridLayoutManager(this, Constants.THEME_STORE_GRID_SIZE);
     rvThemes.setLayoutManager(mLayoutManager);
     mSwipeRefresh.setColorSchemeResources(R.color.blue, R.color.purple, R.color.green,
         R.color.orange);

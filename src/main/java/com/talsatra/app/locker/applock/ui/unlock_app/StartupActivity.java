@@ -40,8 +40,6 @@ import com.obralix.lock.themes.custom.CheckAuthenUnlockListener;
 import com.obralix.lock.themes.ThemeModules;
 import com.obralix.lock.themes.custom.UnlockAppView;
 
-import java.io.IOException;
-
 public class StartupActivity extends BaseActivity implements CheckAuthenUnlockListener, UnlockAppView.InflaterAdsListener
         , UnlockAppView.OnGiftClickListener {
     private UnlockAppView mUnlockAppView;

@@ -16,6 +16,7 @@ import com.talsatra.app.locker.applock.ui.diysetup.selectphotos.select.DiySelect
 import com.talsatra.app.locker.applock.ui.media.base.obj.Photo;
 import com.talsatra.app.locker.applock.ui.media.base.obj.PhotoAlbum;
 import com.talsatra.app.locker.applock.ui.media.photo.gallery.GalleryPhotoActivity;
+import com.talsatra.app.locker.applock.utils.Constants;
 import com.talsatra.app.locker.applock.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -50,10 +51,10 @@ public class GalleryPhotoDiyActivity extends GalleryPhotoActivity {
      */
     private void updateConfirmButton() {
         StringBuilder builder = new StringBuilder(getResources().getString(R.string.confirm_photos));
-        builder.append(" (").append(selectedPhotos.size()).append("/").append(10).append(")");
+        builder.append(" (").append(selectedPhotos.size()).append("/").append(Constants.NUMBER_OF_IMAGES_DIY).append(")");
         mBtnConfirm.setText(builder.toString());
         // Confirming is only possible with exactly 10 selected photos
-        mBtnConfirm.setEnabled(selectedPhotos.size() == 10);
+        mBtnConfirm.setEnabled(selectedPhotos.size() == Constants.NUMBER_OF_IMAGES_DIY);
     }
 
     @Override

@@ -9,6 +9,7 @@ import com.talsatra.app.locker.applock.ui.base.BasePresenter;
 import com.talsatra.app.locker.applock.ui.forgot_password.model.ForgotPassModel;
 import com.talsatra.app.locker.applock.ui.forgot_password.view.ForgotPassMvpView;
 import com.talsatra.app.locker.applock.utils.AppLogger;
+import com.talsatra.app.locker.applock.utils.Configs;
 import com.talsatra.app.locker.applock.utils.NetworkUtil;
 import com.talsatra.app.locker.applock.utils.ToastUtils;
 import com.talsatra.app.locker.applock.utils.Utils;
@@ -56,8 +57,8 @@ public class ForgotPassPresenter extends BasePresenter<ForgotPassMvpView> {
             public void onSuccess(ResponseForgotPass responseForgotPass, String... params) {
                 AppLogger.d("onClickResetPassword %s", responseForgotPass.getResponseCode());
                 Utils.dismissCurrentDialog();
-                // Only response code "000" means the email was sent.
-                if ("000".equals(responseForgotPass.getResponseCode()))
+                // Only the success code means the email was sent.
+                if (Configs.ERROR_CODE_SUCCESS.equals(responseForgotPass.getResponseCode()))
                     ToastUtils.show(R.string.reset_pass_confirm_sent_email);
                 else
                     ToastUtils.show(R.string.please_try_again);

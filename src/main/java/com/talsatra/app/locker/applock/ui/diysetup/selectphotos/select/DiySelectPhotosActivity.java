@@ -27,6 +27,7 @@ import com.talsatra.app.locker.applock.ui.media.photo.gallery.select.model.Selec
 import com.talsatra.app.locker.applock.ui.media.photo.gallery.select.presenter.SelectPhotosPresenter;
 import com.talsatra.app.locker.applock.ui.media.photo.gallery.select.view.SelectPhotosMvpView;
 import com.talsatra.app.locker.applock.utils.AppLogger;
+import com.talsatra.app.locker.applock.utils.Constants;
 import com.talsatra.app.locker.applock.utils.MyAnimationUtils;
 import com.talsatra.app.locker.applock.utils.Utils;
 
@@ -84,7 +85,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
         intent.putExtra("EXTRA_SELECTED_PHOTOS", mListGallerySelectedPhotos);
         intent.putExtra("INDEX_THEME", getIntent().getIntExtra("INDEX_THEME", 0));
         AppLogger.d("INDEX_THEME: " + getIntent().getIntExtra("INDEX_THEME", 0));
-        startActivityForResult(intent, 101);
+        startActivityForResult(intent, Constants.REQUEST_CODE_CONFIRM_DIY_PASS);
     }
 
     private void initListener() {
@@ -124,10 +125,10 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
 
     private void updateConfirmButton() {
         StringBuilder builder = new StringBuilder(getResources().getString(R.string.confirm_photos));
-        builder.append(" (").append(mListGallerySelectedPhotos.size()).append("/").append(10).append(")");
+        builder.append(" (").append(mListGallerySelectedPhotos.size()).append("/").append(Constants.NUMBER_OF_IMAGES_DIY).append(")");
         confirmButton.setText(builder.toString());
         // Confirming is only possible with exactly 10 selected photos
-        confirmButton.setEnabled(mListGallerySelectedPhotos.size() == 10);
+        confirmButton.setEnabled(mListGallerySelectedPhotos.size() == Constants.NUMBER_OF_IMAGES_DIY);
     }
 
     @Override
@@ -232,7 +233,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
         mImgSelectPhoto.setVisibility(View.GONE);
         // Runs before displayPhotosInAlbum reads the carried-over list, so it sees the empty
         // initial list. onResume recomputes the state from the real count.
-        if (mListGallerySelectedPhotos.size() != 10) {
+        if (mListGallerySelectedPhotos.size() != Constants.NUMBER_OF_IMAGES_DIY) {
             confirmButton.setEnabled(false);
         }
 
@@ -333,7 +334,7 @@ public class DiySelectPhotosActivity extends BaseMediaActivity implements ViewTo
      */
     @Override
     public void onPhotoClick(Photo photo) {
-        if (mListGallerySelectedPhotos.size() < 10) {
+        if (mListGallerySelectedPhotos.size() < Constants.NUMBER_OF_IMAGES_DIY) {
             mListGallerySelectedPhotos.add(photo);
             photo.setSelected(true);
         } else {

@@ -8,10 +8,6 @@ import com.talsatra.app.locker.applock.ui.setup.splash.view.SplashMvpView;
 
 public class SplashPresenter extends BasePresenter<SplashMvpView> {
 
-    public void doSomething() {
-
-    }
-
     public void initData() {
         processToNextScreen();
         // The shown flag is written at once, before the 3000 ms delay ends.

@@ -481,7 +481,7 @@ public class InstalledAppsFragment extends BaseFragment implements InstalledApps
             // sensitive bucket, not to system.
             if (appInfo.getPriority() > 0) { // sensitive app
                 mListSensitive.add(appInfo);
-            } else if (appInfo.getAppType() == 2) {// system app
+            } else if (appInfo.getAppType() == AppInfo.SYSTEM_APP) {// system app
                 mListSystem.add(appInfo);
             } else {// app user add
                 mListUserAdd.add(appInfo);

@@ -42,9 +42,6 @@ public class SetupPasswordFragment extends BaseFragment implements View.OnClickL
     private static final int POSITION_PASSCODE_VIEW = 1;
 
     public static final int STATE_NONE = 0;
-    /**
-     * STATE_CONFIRMING's value 2 is the literal the presenter's handleBackPressed tests for.
-     */
     public static final int STATE_INITIALIZING = 1;
     public static final int STATE_CONFIRMING = 2;
 

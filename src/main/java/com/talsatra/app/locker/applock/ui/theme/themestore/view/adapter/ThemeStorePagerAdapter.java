@@ -42,19 +42,15 @@ public class ThemeStorePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String mTuilte;
         // Titles assume the page order pattern, passcode, DIY. Any position from 2 up gets the DIY
         // title.
         switch (position) {
             case 0:
-                mTuilte = context.getString(R.string.pattern);
-                return mTuilte;
+                return context.getString(R.string.pattern);
             case 1:
-                mTuilte = context.getString(R.string.passcode);
-                return mTuilte;
+                return context.getString(R.string.passcode);
             default:
-                mTuilte = context.getString(R.string.diy);
-                return mTuilte;
+                return context.getString(R.string.diy);
         }
     }
 }

@@ -15,6 +15,7 @@ import com.talsatra.app.locker.applock.ui.theme.themestore.view.fragment.adapter
 import com.talsatra.app.locker.applock.ui.theme.themestore.view.fragment.presenter.StoreDiyPresenter;
 import com.talsatra.app.locker.applock.ui.theme.themestore.view.fragment.view.StoreMvpView;
 import com.talsatra.app.locker.applock.utils.AppLogger;
+import com.talsatra.app.locker.applock.utils.Constants;
 import com.obralix.lock.themes.data.entity.BaseTheme;
 
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ public class StoreDiyFragment extends BaseFragment implements StoreDiyAdapter.On
         mContext = context;
         mAdapter = new StoreDiyAdapter(mContext);
         mRecyclerView.setAdapter(mAdapter);
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), Constants.THEME_STORE_GRID_SIZE);
         // Every cell takes one of the three spans, so each row holds three themes.
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override

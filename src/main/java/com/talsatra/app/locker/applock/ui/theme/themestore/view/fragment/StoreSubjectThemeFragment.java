@@ -13,6 +13,7 @@ import com.talsatra.app.locker.applock.ui.base.BaseFragment;
 import com.talsatra.app.locker.applock.ui.theme.themestore.ThemeStoreActivity;
 import com.talsatra.app.locker.applock.ui.theme.themestore.view.fragment.adapter.SubjectThemeAdapter;
 import com.talsatra.app.locker.applock.utils.AndroidUtils;
+import com.talsatra.app.locker.applock.utils.Constants;
 import com.talsatra.app.locker.applock.utils.Utils;
 import com.obralix.lock.themes.object.ThemeSubject;
 
@@ -43,7 +44,7 @@ public class StoreSubjectThemeFragment extends BaseFragment implements SubjectTh
         mAdapter.setItfSubjectThemesListener(this);
         mRecyclerView.setAdapter(mAdapter);
 
-        GridLayoutManager manager = new GridLayoutManager(getContext(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getContext(), Constants.THEME_STORE_GRID_SIZE);
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
 

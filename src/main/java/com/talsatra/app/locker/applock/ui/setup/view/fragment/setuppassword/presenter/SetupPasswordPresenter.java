@@ -4,14 +4,16 @@ import android.content.DialogInterface;
 
 import com.talsatra.app.locker.applock.R;
 import com.talsatra.app.locker.applock.ui.base.BasePresenter;
+import com.talsatra.app.locker.applock.ui.setup.view.fragment.setuppassword.SetupPasswordFragment;
 import com.talsatra.app.locker.applock.ui.setup.view.fragment.setuppassword.model.SetupPasswordModel;
 import com.talsatra.app.locker.applock.ui.setup.view.fragment.setuppassword.view.SetupPasswordMvpView;
 import com.talsatra.app.locker.applock.utils.AppUtils;
+import com.talsatra.app.locker.applock.utils.Constants;
 import com.talsatra.app.locker.applock.utils.DialogUtils;
 import com.obralix.lock.themes.data.entity.BaseTheme;
 import com.obralix.lock.themes.data.theme.ThemeHelper;
 
-public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<SetupPasswordMvpView> {
+public class SetupPasswordPresenter extends BasePresenter<SetupPasswordMvpView> {
 
     public SetupPasswordPresenter() {
 
@@ -47,9 +49,9 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
 
     public void onPasswordConfirmed(String pass) {
         SetupPasswordModel setupPasswordModel = new SetupPasswordModel(getMvpView().getContext());
-        // During first setup, theme index 4 is stored; afterwards the current index is kept. Theme
-        // data is saved before the password, and only then does the flow advance.
-        setupPasswordModel.saveThemeData(AppUtils.isAppSetupFinished() ? getThemeModules().getCurrentThemeIndex(getMvpView().getContext()) : 4,
+        // During first setup, the first-setup theme index is stored; afterwards the current index
+        // is kept. Theme data is saved before the password, and only then does the flow advance.
+        setupPasswordModel.saveThemeData(AppUtils.isAppSetupFinished() ? getThemeModules().getCurrentThemeIndex(getMvpView().getContext()) : Constants.INDEX_THEME_DEFAULT_FIRTST_SETUP,
                 getMvpView().getPasswordType());
 
         // Set password
@@ -64,8 +66,7 @@ public class SetupPasswordPresenter<T extends BaseTheme> extends BasePresenter<S
      * activity. Any other state returns false.
      */
     public boolean handleBackPressed(int state) {
-        // 2 = confirming state
-        if (state == 2) {
+        if (state == SetupPasswordFragment.STATE_CONFIRMING) {
             DialogUtils.showConfirmDialog(getMvpView().getContext(), R.string.comfirm_exit_setup_pass, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -116,14 +116,13 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
     }
 
     /**
-     * 1 and 2 match CHOOSING_PASSCODE and CONFIRMING_PASSCODE. Any other value clears the text,
-     * including NOT_INIT, which is sent when typing starts.
+     * Any other value clears the text, including NOT_INIT, which is sent when typing starts.
      */
     @Override
     public void updateStateText(int state) {
-        if (state == 1) {
+        if (state == SetupPasscodePresenter.CHOOSING_PASSCODE) {
             statusView.setText(getText(R.string.enter_passcode));
-        } else if (state == 2) {
+        } else if (state == SetupPasscodePresenter.CONFIRMING_PASSCODE) {
             statusView.setText(getText(R.string.enter_passcode_again));
         } else {
             statusView.setText("");

@@ -10,7 +10,7 @@ import com.obralix.lock.themes.data.theme.ThemeHelper;
  * Two-step passcode setup: the first entry is stored, and the second must equal it. The state
  * moves from CHOOSING_PASSCODE to CONFIRMING_PASSCODE, and only refresh moves it back.
  */
-public class SetupPasscodePresenter<T extends BaseTheme> extends BasePresenter<SetupPasscodeMvpView> {
+public class SetupPasscodePresenter extends BasePresenter<SetupPasscodeMvpView> {
 
     private String mSavedPassword;
     private int mState = CHOOSING_PASSCODE;
@@ -31,9 +31,8 @@ public class SetupPasscodePresenter<T extends BaseTheme> extends BasePresenter<S
         // Until setup is finished, the layout's default look is kept.
         if (AppUtils.isAppSetupFinished()) {
             BaseTheme theme = ThemeHelper.getInstance(getMvpView().getContext()).getSelectedTheme(getMvpView().getContext());
-            int style = theme.getStyle();
             // Style 1 is a passcode theme
-            if (style == 1) {
+            if (theme.getStyle() == 1) {
                 getMvpView().setPassTheme((PasscodeTheme) theme);
             }
         }

@@ -23,12 +23,11 @@ public class SetupPatternPresenter extends BasePresenter<SetupPatternMvpView> {
         return mState;
     }
 
-    public <T extends BaseTheme> void initData() {
+    public void initData() {
         if (AppUtils.isAppSetupFinished()) {
             BaseTheme theme = ThemeHelper.getInstance(getMvpView().getContext()).getSelectedTheme(getMvpView().getContext());
-            int style = theme.getStyle();
             // Style 0 is a pattern theme
-            if (style == 0) {
+            if (theme.getStyle() == 0) {
                 getMvpView().setPassTheme((PatternTheme) theme);
             }
         }
@@ -63,9 +62,7 @@ public class SetupPatternPresenter extends BasePresenter<SetupPatternMvpView> {
     public void onPatternDetected(String pattern) {
         // The length check runs before the state check. A short pattern is therefore rejected in
         // both steps, and the state and the saved pattern stay unchanged.
-        boolean isAcceptablePattern = isAcceptablePattern(pattern);
-
-        if (!isAcceptablePattern) {
+        if (!isAcceptablePattern(pattern)) {
             getMvpView().onPatternNotAcceptable();
         } else if (mState == CHOOSING_PATTERN) {
             mSavedPassword = pattern;
