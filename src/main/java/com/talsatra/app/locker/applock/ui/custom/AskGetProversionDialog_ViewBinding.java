@@ -16,11 +16,11 @@ import com.talsatra.app.locker.applock.R;
 public class AskGetProversionDialog_ViewBinding implements Unbinder {
   private AskGetProversionDialog target;
 
-  private View view2131230791;
+  private View viewBtnNoThank;
 
-  private View view2131230787;
+  private View viewBtnLater;
 
-  private View view2131230793;
+  private View viewBtnOkBuy;
 
   @UiThread
   public AskGetProversionDialog_ViewBinding(final AskGetProversionDialog target, View source) {
@@ -30,7 +30,7 @@ public class AskGetProversionDialog_ViewBinding implements Unbinder {
     // Throws if the layout lacks the id. The debouncing listener drops a click that arrives before
     // the previous one has been handled.
     view = Utils.findRequiredView(source, R.id.btn_no_thank, "method 'onClick'");
-    view2131230791 = view;
+    viewBtnNoThank = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class AskGetProversionDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_later, "method 'onClick'");
-    view2131230787 = view;
+    viewBtnLater = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class AskGetProversionDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_ok_buy, "method 'onClick'");
-    view2131230793 = view;
+    viewBtnOkBuy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,11 +62,11 @@ public class AskGetProversionDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
-    view2131230787.setOnClickListener(null);
-    view2131230787 = null;
-    view2131230793.setOnClickListener(null);
-    view2131230793 = null;
+    viewBtnNoThank.setOnClickListener(null);
+    viewBtnNoThank = null;
+    viewBtnLater.setOnClickListener(null);
+    viewBtnLater = null;
+    viewBtnOkBuy.setOnClickListener(null);
+    viewBtnOkBuy = null;
   }
 }

@@ -19,9 +19,9 @@ import com.talsatra.app.locker.applock.R;
 public class BaseDialog_ViewBinding implements Unbinder {
   private BaseDialog target;
 
-  private View view2131230788;
+  private View viewBtnLeft;
 
-  private View view2131230801;
+  private View viewBtnRight;
 
   @UiThread
   public BaseDialog_ViewBinding(final BaseDialog target, View source) {
@@ -32,7 +32,7 @@ public class BaseDialog_ViewBinding implements Unbinder {
     target.edtContent = Utils.findRequiredViewAsType(source, R.id.edt_content, "field 'edtContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_left, "field 'btnLeft' and method 'onClick'");
     target.btnLeft = Utils.castView(view, R.id.btn_left, "field 'btnLeft'", Button.class);
-    view2131230788 = view;
+    viewBtnLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class BaseDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_right, "field 'btnRight' and method 'onClick'");
     target.btnRight = Utils.castView(view, R.id.btn_right, "field 'btnRight'", Button.class);
-    view2131230801 = view;
+    viewBtnRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class BaseDialog_ViewBinding implements Unbinder {
     target.btnRight = null;
 
     // Detaching listeners drops the views' references back to the dialog.
-    view2131230788.setOnClickListener(null);
-    view2131230788 = null;
-    view2131230801.setOnClickListener(null);
-    view2131230801 = null;
+    viewBtnLeft.setOnClickListener(null);
+    viewBtnLeft = null;
+    viewBtnRight.setOnClickListener(null);
+    viewBtnRight = null;
   }
 }

@@ -23,7 +23,7 @@ public class PrivatePhotoActivity_ViewBinding implements Unbinder {
   /**
    * Holds the btn_add view so that unbind can remove its click listener.
    */
-  private View view2131230772;
+  private View viewBtnAdd;
 
   @UiThread
   public PrivatePhotoActivity_ViewBinding(PrivatePhotoActivity target) {
@@ -43,7 +43,7 @@ public class PrivatePhotoActivity_ViewBinding implements Unbinder {
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
     target.mToolbar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'mToolbar'", Toolbar.class);
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick'");
-    view2131230772 = view;
+    viewBtnAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class PrivatePhotoActivity_ViewBinding implements Unbinder {
     target.mToolbar = null;
 
     // The listener is removed so the button stops referencing the activity.
-    view2131230772.setOnClickListener(null);
-    view2131230772 = null;
+    viewBtnAdd.setOnClickListener(null);
+    viewBtnAdd = null;
   }
 }

@@ -23,9 +23,9 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
     /**
      * The clicked views are kept so unbind() can remove their listeners.
      */
-    private View view2131230948;
-    private View view2131230942;
-    private View view2131230949;
+    private View viewImgTrash;
+    private View viewImgSelectAll;
+    private View viewImgUnlock;
 
     @UiThread
     public DetailAlbumVideoInVaultActivity_ViewBinding(DetailAlbumVideoInVaultActivity target) {
@@ -46,7 +46,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
         target.viewBannerAds = Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
         target.bottomTabs = Utils.findRequiredView(source, R.id.bottom_tabs, "field 'bottomTabs'");
         view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
-        view2131230948 = view;
+        viewImgTrash = view;
         // A debouncing listener drops a repeated click that arrives before the previous one is
         // handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_select_all, "method 'onClick'");
-        view2131230942 = view;
+        viewImgSelectAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -64,7 +64,7 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
-        view2131230949 = view;
+        viewImgUnlock = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -87,11 +87,11 @@ public class DetailAlbumVideoInVaultActivity_ViewBinding implements Unbinder {
         target.viewBannerAds = null;
         target.bottomTabs = null;
 
-        view2131230948.setOnClickListener(null);
-        view2131230948 = null;
-        view2131230942.setOnClickListener(null);
-        view2131230942 = null;
-        view2131230949.setOnClickListener(null);
-        view2131230949 = null;
+        viewImgTrash.setOnClickListener(null);
+        viewImgTrash = null;
+        viewImgSelectAll.setOnClickListener(null);
+        viewImgSelectAll = null;
+        viewImgUnlock.setOnClickListener(null);
+        viewImgUnlock = null;
     }
 }

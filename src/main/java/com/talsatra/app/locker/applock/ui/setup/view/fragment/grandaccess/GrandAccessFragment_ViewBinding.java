@@ -19,8 +19,8 @@ import com.talsatra.app.locker.applock.ui.custom.CustomButton;
 public class GrandAccessFragment_ViewBinding implements Unbinder {
     private GrandAccessFragment target;
 
-    private View view2131230806;
-    private View view2131230984;
+    private View viewBtnTurnOnUseAccess;
+    private View viewLayoutSubmit;
 
     @UiThread
     public GrandAccessFragment_ViewBinding(final GrandAccessFragment target, View source) {
@@ -29,7 +29,7 @@ public class GrandAccessFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess' and method 'onClick'");
         target.btnTurnOnUseAccess = Utils.castView(view, R.id.btn_turn_on_use_access, "field 'btnTurnOnUseAccess'", CustomButton.class);
-        view2131230806 = view;
+        viewBtnTurnOnUseAccess = view;
         // Both clickable views route to target.onClick, which switches on the view id. The
         // debouncing listener drops a click that arrives while another is still pending.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class GrandAccessFragment_ViewBinding implements Unbinder {
         target.layoutGrandAccessContainer = Utils.findRequiredView(source, R.id.layout_enable_access_container, "field 'layoutGrandAccessContainer'");
         target.tvEmailToResetPass = Utils.findRequiredViewAsType(source, R.id.tv_email_to_reset_pass, "field 'tvEmailToResetPass'", TextView.class);
         view = Utils.findRequiredView(source, R.id.layout_submit, "method 'onClick'");
-        view2131230984 = view;
+        viewLayoutSubmit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,9 +65,9 @@ public class GrandAccessFragment_ViewBinding implements Unbinder {
         target.layoutGrandAccessContainer = null;
         target.tvEmailToResetPass = null;
 
-        view2131230806.setOnClickListener(null);
-        view2131230806 = null;
-        view2131230984.setOnClickListener(null);
-        view2131230984 = null;
+        viewBtnTurnOnUseAccess.setOnClickListener(null);
+        viewBtnTurnOnUseAccess = null;
+        viewLayoutSubmit.setOnClickListener(null);
+        viewLayoutSubmit = null;
     }
 }

@@ -14,19 +14,19 @@ import com.talsatra.app.locker.applock.R;
 public class DetailPhotoActivity_ViewBinding implements Unbinder {
   private DetailPhotoActivity target;
 
-  private View view2131230777;
+  private View viewBtnDetail;
 
-  private View view2131230802;
+  private View viewBtnRotateLeft;
 
-  private View view2131230803;
+  private View viewBtnRotateRight;
 
-  private View view2131230927;
+  private View viewImgMore;
 
-  private View view2131230946;
+  private View viewImgShare;
 
-  private View view2131230948;
+  private View viewImgTrash;
 
-  private View view2131230949;
+  private View viewImgUnlock;
 
   @UiThread
   public DetailPhotoActivity_ViewBinding(DetailPhotoActivity target) {
@@ -45,7 +45,7 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
     target.viewMoreActions = Utils.findRequiredView(source, R.id.lnl_more_actions, "field 'viewMoreActions'");
     target.bottomTabs = Utils.findRequiredView(source, R.id.bottom_tabs, "field 'bottomTabs'");
     view = Utils.findRequiredView(source, R.id.img_trash, "method 'onClick'");
-    view2131230948 = view;
+    viewImgTrash = view;
     // Every bound view forwards to the same onClick, which switches on the view id. The debouncing
     // listener drops repeat clicks that arrive before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_unlock, "method 'onClick'");
-    view2131230949 = view;
+    viewImgUnlock = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_share, "method 'onClick'");
-    view2131230946 = view;
+    viewImgShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.img_more, "method 'onClick'");
-    view2131230927 = view;
+    viewImgMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_detail, "method 'onClick'");
-    view2131230777 = view;
+    viewBtnDetail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rotate_left, "method 'onClick'");
-    view2131230802 = view;
+    viewBtnRotateLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rotate_right, "method 'onClick'");
-    view2131230803 = view;
+    viewBtnRotateRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,19 +118,19 @@ public class DetailPhotoActivity_ViewBinding implements Unbinder {
     target.bottomTabs = null;
 
     // Listeners are removed so these views no longer hold a reference to the activity.
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230949.setOnClickListener(null);
-    view2131230949 = null;
-    view2131230946.setOnClickListener(null);
-    view2131230946 = null;
-    view2131230927.setOnClickListener(null);
-    view2131230927 = null;
-    view2131230777.setOnClickListener(null);
-    view2131230777 = null;
-    view2131230802.setOnClickListener(null);
-    view2131230802 = null;
-    view2131230803.setOnClickListener(null);
-    view2131230803 = null;
+    viewImgTrash.setOnClickListener(null);
+    viewImgTrash = null;
+    viewImgUnlock.setOnClickListener(null);
+    viewImgUnlock = null;
+    viewImgShare.setOnClickListener(null);
+    viewImgShare = null;
+    viewImgMore.setOnClickListener(null);
+    viewImgMore = null;
+    viewBtnDetail.setOnClickListener(null);
+    viewBtnDetail = null;
+    viewBtnRotateLeft.setOnClickListener(null);
+    viewBtnRotateLeft = null;
+    viewBtnRotateRight.setOnClickListener(null);
+    viewBtnRotateRight = null;
   }
 }

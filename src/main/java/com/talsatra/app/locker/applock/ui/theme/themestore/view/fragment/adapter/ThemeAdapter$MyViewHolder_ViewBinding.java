@@ -18,7 +18,7 @@ import com.talsatra.app.locker.applock.R;
 public class ThemeAdapter$MyViewHolder_ViewBinding implements Unbinder {
   private ThemeAdapter.MyViewHolder target;
 
-  private View view2131230837;
+  private View viewCvContainer;
 
   @UiThread
   public ThemeAdapter$MyViewHolder_ViewBinding(final ThemeAdapter.MyViewHolder target,
@@ -29,7 +29,7 @@ public class ThemeAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.imvTheme = Utils.findRequiredViewAsType(source, R.id.img_theme, "field \'imvTheme\'", ImageView.class);
     target.imvSelected = Utils.findRequiredViewAsType(source, R.id.img_item_them_check, "field \'imvSelected\'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.cv_container, "method \'onClick\'");
-    view2131230837 = view;
+    viewCvContainer = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class ThemeAdapter$MyViewHolder_ViewBinding implements Unbinder {
     target.imvSelected = null;
 
     // The click listener is cleared so the container view no longer refers to the holder.
-    view2131230837.setOnClickListener(null);
-    view2131230837 = null;
+    viewCvContainer.setOnClickListener(null);
+    viewCvContainer = null;
   }
 }

@@ -19,9 +19,9 @@ import com.talsatra.app.locker.applock.R;
 public class SelectPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
     private SelectPhotoAdapter.ViewHolder target;
 
-    private View view2131231046;
+    private View viewRltLeft;
 
-    private View view2131231047;
+    private View viewRltRight;
 
     @UiThread
     public SelectPhotoAdapter$ViewHolder_ViewBinding(final SelectPhotoAdapter.ViewHolder target, View source) {
@@ -35,7 +35,7 @@ public class SelectPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
         // can be removed on unbind.
         view = Utils.findRequiredView(source, R.id.rlt_right, "field 'rltRight' and method 'onClick'");
         target.rltRight = view;
-        view2131231047 = view;
+        viewRltRight = view;
         // DebouncingOnClickListener ignores further clicks until the first one has been handled,
         // so a fast double tap flips a photo only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class SelectPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.imgCoverRight = Utils.findRequiredViewAsType(source, R.id.imv_cover_right, "field 'imgCoverRight'", ImageView.class);
         target.tvNamePhotoRight = Utils.findRequiredViewAsType(source, R.id.tv_name_photo_right, "field 'tvNamePhotoRight'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rlt_left, "method 'onClick'");
-        view2131231046 = view;
+        viewRltLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -72,9 +72,9 @@ public class SelectPhotoAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.imgCoverRight = null;
         target.tvNamePhotoRight = null;
 
-        view2131231047.setOnClickListener(null);
-        view2131231047 = null;
-        view2131231046.setOnClickListener(null);
-        view2131231046 = null;
+        viewRltRight.setOnClickListener(null);
+        viewRltRight = null;
+        viewRltLeft.setOnClickListener(null);
+        viewRltLeft = null;
     }
 }
