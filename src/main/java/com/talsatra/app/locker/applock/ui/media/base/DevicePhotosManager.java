@@ -59,15 +59,15 @@ public class DevicePhotosManager {
                 String fileName;
 
                 int bucketNameColumn = cursor.getColumnIndex(MediaStore.Images.Media.BUCKET_DISPLAY_NAME);
-                int imageUri = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
-                int imageId_ = cursor.getColumnIndex(MediaStore.Images.Media._ID);
+                int dataColumn = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                int imageIdColumn = cursor.getColumnIndex(MediaStore.Images.Media._ID);
                 int fileNameColumn = cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME);
 
                 do {
                     // Get the field values
                     bucketName = cursor.getString(bucketNameColumn);
-                    data = cursor.getString(imageUri);
-                    imageId = cursor.getString(imageId_);
+                    data = cursor.getString(dataColumn);
+                    imageId = cursor.getString(imageIdColumn);
                     fileName = cursor.getString(fileNameColumn);
 
                     photo = new Photo();
@@ -156,13 +156,13 @@ public class DevicePhotosManager {
      * Reports through the callback. An empty result goes to emptyAlbumMedia, and
      * getAlbumMediaError is never called here.
      */
-    public static void getPhotoAlbumsInDevice(Context context, GetAlbumMediaResults getAlbumVideoResults) {
+    public static void getPhotoAlbumsInDevice(Context context, GetAlbumMediaResults getAlbumMediaResults) {
         Vector<PhotoAlbum> albums = DevicePhotosManager.getAlbumAndPhotosByContentResolver(context);
 
         if (albums == null || albums.isEmpty()) {
-            getAlbumVideoResults.emptyAlbumMedia();
+            getAlbumMediaResults.emptyAlbumMedia();
         } else {
-            getAlbumVideoResults.getAlbumMediaSuccess(albums);
+            getAlbumMediaResults.getAlbumMediaSuccess(albums);
         }
     }
 
@@ -175,23 +175,23 @@ public class DevicePhotosManager {
             ArrayList<File> vaultPhotos = getAllFilePhotoInVault(photoFolder);
 
             for (File f : vaultPhotos) {
-                Photo video = getPhotoObjByFile(f);
-                if (video != null) {
+                Photo photo = getPhotoObjByFile(f);
+                if (photo != null) {
                     boolean existAlbum = false;
                     // There is no break, but at most one album per name exists, because a new
                     // album is made only when none matched.
                     for (PhotoAlbum album : vectorReturned) {
-                        if (album.getName().equals(video.getAlbumName())) {
-                            album.addPhotoToAlbums(video);
+                        if (album.getName().equals(photo.getAlbumName())) {
+                            album.addPhotoToAlbums(photo);
                             existAlbum = true;
                         }
                     }
                     if (!existAlbum) {
                         PhotoAlbum album = new PhotoAlbum();
-                        album.setName(video.getAlbumName());
-                        album.addPhotoToAlbums(video);
+                        album.setName(photo.getAlbumName());
+                        album.addPhotoToAlbums(photo);
                         // The cover is the first file of that album met in walk order.
-                        album.setCoverUri(video.getUri());
+                        album.setCoverUri(photo.getUri());
                         vectorReturned.add(album);
                     }
                 }

@@ -59,14 +59,14 @@ public class DeviceVideosManager {
             if (cursor.moveToFirst()) {
                 String bucketName;
                 String data;
-                String imageId;
+                String videoId;
                 String fileName;
 
                 int bucketNameColumn = cursor.getColumnIndex(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
 
-                int videoUri = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
+                int dataColumn = cursor.getColumnIndex(MediaStore.Video.Media.DATA);
 
-                int videoId_ = cursor.getColumnIndex(MediaStore.Video.Media._ID);
+                int videoIdColumn = cursor.getColumnIndex(MediaStore.Video.Media._ID);
 
                 int fileNameColumn = cursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME);
 
@@ -74,13 +74,13 @@ public class DeviceVideosManager {
                     // Get the field values
                     bucketName = cursor.getString(bucketNameColumn);
 
-                    data = cursor.getString(videoUri);
+                    data = cursor.getString(dataColumn);
 
-                    imageId = cursor.getString(videoId_);
+                    videoId = cursor.getString(videoIdColumn);
 
                     fileName = cursor.getString(fileNameColumn);
 
-                    AppLogger.d(bucketName + "|" + data + "|" + imageId + "|" + fileName);
+                    AppLogger.d(bucketName + "|" + data + "|" + videoId + "|" + fileName);
 
 
                     videoObj = new VideoObj();
@@ -94,7 +94,7 @@ public class DeviceVideosManager {
 
                     // _ID is parsed from text, so a non-numeric value throws
                     // NumberFormatException.
-                    videoObj.setId(Integer.valueOf(imageId));
+                    videoObj.setId(Integer.valueOf(videoId));
                     videoObj.setName(fileName);
 
 
@@ -170,13 +170,13 @@ public class DeviceVideosManager {
      * Reports through the callback. An empty result goes to emptyAlbumMedia, and
      * getAlbumMediaError is never called here.
      */
-    public static void getVideoAlbumsInDevice(Context context, GetAlbumMediaResults getAlbumVideoResults) {
+    public static void getVideoAlbumsInDevice(Context context, GetAlbumMediaResults getAlbumMediaResults) {
         Vector<VideoAlbum> albums = DeviceVideosManager.getAlbumAndVideoByContentResolver(context);
 
         if (albums == null || albums.isEmpty()) {
-            getAlbumVideoResults.emptyAlbumMedia();
+            getAlbumMediaResults.emptyAlbumMedia();
         } else {
-            getAlbumVideoResults.getAlbumMediaSuccess(albums);
+            getAlbumMediaResults.getAlbumMediaSuccess(albums);
         }
     }
 
@@ -199,14 +199,14 @@ public class DeviceVideosManager {
                     // album is made only when none matched.
                     for (VideoAlbum album : vectorReturned) {
                         if (album.getName().equals(video.getAlbumName())) {
-                            album.addVieoToAlbums(video);
+                            album.addVideoToAlbums(video);
                             existAlbum = true;
                         }
                     }
                     if (!existAlbum) {
                         VideoAlbum album = new VideoAlbum();
                         album.setName(video.getAlbumName());
-                        album.addVieoToAlbums(video);
+                        album.addVideoToAlbums(video);
                         // The cover is the first file of that album met in walk order.
                         album.setCoverUri(video.getUri());
                         vectorReturned.add(album);

@@ -16,14 +16,14 @@ public class GetPhotoInDeviceTask extends
 	// main context
 	private Context mContext;
 	private DataManager mDataManager;
-	private String mTypeVideoGet;
+	private String mTypePhotoGet;
 	// a flag to check we should or should not show loading progress
 	private boolean isShowLoading = true;
 	private String mNameAlbumOriginal;
 
-	public GetPhotoInDeviceTask(String typeVideoGet, Context context) {
+	public GetPhotoInDeviceTask(String typePhotoGet, Context context) {
 		mContext = context;
-		mTypeVideoGet = typeVideoGet;
+		mTypePhotoGet = typePhotoGet;
 	}
 
 	/**
@@ -34,9 +34,9 @@ public class GetPhotoInDeviceTask extends
 	protected Vector<PhotoAlbum> loadPhotoAlbums(Void... param) {
 		Vector<PhotoAlbum> albums = null;
 		// Any other type, including null, yields an empty Vector instead of a load.
-		if ("GET_GALLERY_PHOTO".equals(mTypeVideoGet)) {
+		if ("GET_GALLERY_PHOTO".equals(mTypePhotoGet)) {
 			albums = DevicePhotosManager.getPhotoAlbumsInDevice(mContext);
-		} else if ("GET_PRIVATE_PHOTO".equals(mTypeVideoGet)) {
+		} else if ("GET_PRIVATE_PHOTO".equals(mTypePhotoGet)) {
 			albums = DevicePhotosManager.getPhotoAlbumsInPrivateVault();
 		} else {
 			albums = new Vector<PhotoAlbum>();

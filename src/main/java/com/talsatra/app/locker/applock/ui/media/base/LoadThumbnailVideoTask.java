@@ -15,7 +15,7 @@ public class LoadThumbnailVideoTask extends AsyncTask<String, Void, Bitmap> {
 	 */
 	private WeakReference<ImageView> imageViewReference;
 
-	private boolean mIsGetMiCroThumbnail;
+	private boolean mIsGetMicroThumbnail;
 
 	/**
 	 * Constructor using default thumbnailSize
@@ -27,15 +27,15 @@ public class LoadThumbnailVideoTask extends AsyncTask<String, Void, Bitmap> {
 	/**
 	 * Constructor init thumbnailSize
 	 */
-	public LoadThumbnailVideoTask(ImageView view, boolean isGetMiCroThumbnail) {
+	public LoadThumbnailVideoTask(ImageView view, boolean isGetMicroThumbnail) {
 		this(view);
-		mIsGetMiCroThumbnail = isGetMiCroThumbnail;
+		mIsGetMicroThumbnail = isGetMicroThumbnail;
 	}
 
 	protected Bitmap createThumbnail(String... params) {
 		// Only params[0] is used. The one-argument constructor leaves the flag false, which gives
 		// MINI_KIND.
-		return mIsGetMiCroThumbnail ? ThumbnailUtils.createVideoThumbnail(params[0], Thumbnails.MICRO_KIND) : ThumbnailUtils.createVideoThumbnail(params[0],
+		return mIsGetMicroThumbnail ? ThumbnailUtils.createVideoThumbnail(params[0], Thumbnails.MICRO_KIND) : ThumbnailUtils.createVideoThumbnail(params[0],
 				Thumbnails.MINI_KIND);
 	}
 

@@ -47,13 +47,13 @@ public class MoveMediaFilesToVaultTask extends
 	/**
 	 * Slow fallback that copies the file and then deletes it. A null item counts as moved.
 	 */
-	private boolean moveFileToPhotoVault(MediaObj photo, String outPutFolder) {
+	private boolean moveFileToVault(MediaObj media, String outPutFolder) {
 
-		if (photo != null) {
+		if (media != null) {
 			new File(outPutFolder).mkdirs();
-			String inputFilePath = photo.getUri();
+			String inputFilePath = media.getUri();
 			outPutFolder = outPutFolder
-					+ FileManager.newNameFileInVault(photo);
+					+ FileManager.newNameFileInVault(media);
 			AppLogger.d("outPut: " + outPutFolder);
 			try {
 				InputStream in = new FileInputStream(inputFilePath);
@@ -101,13 +101,13 @@ public class MoveMediaFilesToVaultTask extends
 	 * File.renameTo fails across file systems, such as between storage volumes. A false result
 	 * here makes the caller fall back to copying.
 	 */
-	private boolean moveFileToPhotoVaultFast(MediaObj photo,
+	private boolean moveFileToVaultFast(MediaObj media,
 			String outPutFolder) {
 
-		if (photo != null) {
+		if (media != null) {
 			new File(outPutFolder).mkdirs();
-			String inFilePath = photo.getUri();
-			outPutFolder += FileManager.newNameFileInVault(photo);
+			String inFilePath = media.getUri();
+			outPutFolder += FileManager.newNameFileInVault(media);
 
 			File inFile = new File(inFilePath);
 			File outFile = new File(outPutFolder);
@@ -165,10 +165,10 @@ public class MoveMediaFilesToVaultTask extends
 			String pathFolderNew = FileManager.pathAlbumMediaVaultFolder(
 					nameFolderNew, fileType);
 			// move item to vault, falling back to a copy when rename fails
-			isItemMovedDone = moveFileToPhotoVaultFast(media, pathFolderNew);
+			isItemMovedDone = moveFileToVaultFast(media, pathFolderNew);
 
 			if (!isItemMovedDone) {
-				isItemMovedDone = moveFileToPhotoVault(media, pathFolderNew);
+				isItemMovedDone = moveFileToVault(media, pathFolderNew);
 			}
 
 			AppLogger.d("move: " + media.getId() + " | " + media.getName()

@@ -100,8 +100,8 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 		try {
 			// Normalizes to 0..359, for example -90 → 270 and 450 → 90. Values that are not
 			// multiples of 90 map to ORIENTATION_NORMAL.
-			int mod90 = degress % 360;
-			degress = (mod90 < 0) ? mod90 + 360 : mod90;
+			int mod360 = degress % 360;
+			degress = (mod360 < 0) ? mod360 + 360 : mod360;
 
 			switch (degress) {
 			// ROTATE_90: ORIENTATION_ROTATE_90 = 6;
@@ -136,7 +136,7 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 		AppLogger.d("rotateImage: " + isRotateSuccess);
 
 		if (!isRotateSuccess) {
-			rotateImage3(photo);
+			rotateImageBitmap(photo);
 		}
 
 		return fileNameBak;
@@ -169,7 +169,7 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 	public Bitmap getBitmapRotate(String filePath) {
 		AppLogger.d("rotateImage2: " + filePath);
 
-		// This is the only place contentResolver gets set. rotateImage3 depends on this call
+		// This is the only place contentResolver gets set. rotateImageBitmap depends on this call
 		// running before insertImage.
 		if (contentResolver == null) {
 			contentResolver = mContext.getContentResolver();
@@ -178,7 +178,7 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 		Matrix matrix = new Matrix();
 		AppLogger.d("rotate: " + mDegrees);
 		matrix.postRotate(mDegrees);
-		Bitmap scaledBitmap = null;
+		Bitmap rotatedBitmap = null;
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		// Decodes the image at full size, so memory use grows with the pixel count.
@@ -196,10 +196,10 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 		}
 
 		// Bitmap Source to Rotate
-		scaledBitmap = Bitmap.createBitmap(bmpSrc, 0, 0, bmpSrc.getWidth(),
+		rotatedBitmap = Bitmap.createBitmap(bmpSrc, 0, 0, bmpSrc.getWidth(),
 				bmpSrc.getHeight(), matrix, true);
 
-		return scaledBitmap;
+		return rotatedBitmap;
 	}
 
 	/**
@@ -211,10 +211,10 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			cursor = context.getContentResolver().query(contentUri, proj, null,
 					null, null);
-			int column_index = cursor
+			int columnIndex = cursor
 					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 			cursor.moveToFirst();
-			return cursor.getString(column_index);
+			return cursor.getString(columnIndex);
 		} finally {
 			if (cursor != null) {
 				cursor.close();
@@ -277,7 +277,7 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 		}
 	}
 
-	public void rotateImage3(Photo photo) {
+	public void rotateImageBitmap(Photo photo) {
 		String fileName = photo.getUri();
 		long startTime = System.currentTimeMillis();
 

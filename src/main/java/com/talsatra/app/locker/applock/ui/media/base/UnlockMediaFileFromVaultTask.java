@@ -36,8 +36,8 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
 
     private UnlockMediaFilesFromVaultListenter mListener;
 
-    public UnlockMediaFileFromVaultTask(Context mContext) {
-        this.mContext = mContext;
+    public UnlockMediaFileFromVaultTask(Context context) {
+        this.mContext = context;
 
         mDataManager = ApplicationModules.getInstance().getDataManager();
     }
@@ -83,9 +83,9 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
             sendBroadCastRefreshGallery(new File(outPutPath));
 
             moveFileSuccess = true;
-        } catch (FileNotFoundException fnfe1) {
+        } catch (FileNotFoundException e) {
             moveFileSuccess = false;
-            Log.e(TAG, " FileNotFoundException: " + fnfe1.getMessage());
+            Log.e(TAG, " FileNotFoundException: " + e.getMessage());
         } catch (Exception e) {
             Log.e(TAG, "Exeption: " + e.getMessage());
             moveFileSuccess = false;
@@ -100,7 +100,7 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
      */
     private boolean moveFileFromVaultToGalleryFast(MediaObj mediaFileObj, String outPutPath) {
 
-        boolean moveSccess;
+        boolean moveSuccess;
         new File(outPutPath).mkdirs();
 
         String inputPath = mediaFileObj.getUri();
@@ -112,13 +112,13 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
             sendBroadCastRefreshGallery(new File(inputPath));
             sendBroadCastRefreshGallery(new File(outPutPath));
 
-            moveSccess = true;
+            moveSuccess = true;
         } else {
             AppLogger.d("2 test: File is failed to move");
-            moveSccess = false;
+            moveSuccess = false;
         }
 
-        return moveSccess;
+        return moveSuccess;
     }
 
     /**
@@ -176,25 +176,25 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
         if (params != null && params[0] != null) {
             ArrayList<? extends MediaObj> medias = params[0];
             AppLogger.d("move: size:  | " + medias.size());
-            for (MediaObj photoObj: medias) {
-                String outPutPath = photoObj.getOriginalFolderInGalleryPath();
+            for (MediaObj media: medias) {
+                String outPutPath = media.getOriginalFolderInGalleryPath();
                 if (outPutPath != null) {
                     boolean moveSuccess = false;
-                    moveSuccess = moveFileFromVaultToGalleryFast(photoObj, outPutPath);
+                    moveSuccess = moveFileFromVaultToGalleryFast(media, outPutPath);
                     if (moveSuccess == false) {
-                        moveSuccess = moveFileFromVaultToGallery(photoObj, outPutPath);
+                        moveSuccess = moveFileFromVaultToGallery(media, outPutPath);
                     }
                     if (!moveSuccess) {
                         outPutPath = FileManager.pathDownloadFolderOfDevice();
-                        moveSuccess = moveFileFromVaultToGallery(photoObj, outPutPath);
+                        moveSuccess = moveFileFromVaultToGallery(media, outPutPath);
                     }
                     // After the last fallback, outPutPath holds the download folder, so the log
                     // shows where the file actually went.
-                    AppLogger.d("move:  | " + photoObj.getName() + "|old_path:" + outPutPath + " result: " + moveSuccess);
+                    AppLogger.d("move:  | " + media.getName() + "|old_path:" + outPutPath + " result: " + moveSuccess);
 
                     if (moveSuccess) {
                         // Progress is published only for items that were moved.
-                        this.publishProgress(photoObj);
+                        this.publishProgress(media);
                     }
                 }
             }
@@ -217,7 +217,7 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
         // The listener is notified on every finish, including a false result or items that failed.
         mPrDialog.dismiss();
         if (mListener != null) {
-            mListener.unlockAllPhotoSuccess();
+            mListener.unlockAllMediaSuccess();
         }
     }
 
@@ -226,7 +226,7 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
     }
 
     public interface UnlockMediaFilesFromVaultListenter {
-        void unlockAllPhotoSuccess();
+        void unlockAllMediaSuccess();
     }
 
 }

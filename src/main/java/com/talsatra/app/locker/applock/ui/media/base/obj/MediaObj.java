@@ -98,8 +98,8 @@ public class MediaObj implements Serializable {
         this.id = id;
     }
 
-    public void setLastModifyDated(long last_modify_dated) {
-        this.last_modify_dated = last_modify_dated;
+    public void setLastModifyDated(long lastModifyDated) {
+        this.last_modify_dated = lastModifyDated;
     }
 
     public void setName(String name) {

@@ -19,7 +19,7 @@ public class PairPhotos {
         this.photoLeft = photoLeft;
     }
 
-    public void setPhotoRight(Photo imageRight) {
-        this.photoRight = imageRight;
+    public void setPhotoRight(Photo photoRight) {
+        this.photoRight = photoRight;
     }
 }

@@ -15,11 +15,11 @@ public class PairVideos {
         return videoRight;
     }
 
-    public void setVideoLeft(VideoObj v1) {
-        this.videoLeft = v1;
+    public void setVideoLeft(VideoObj videoLeft) {
+        this.videoLeft = videoLeft;
     }
 
-    public void setVideoRight(VideoObj v2) {
-        this.videoRight = v2;
+    public void setVideoRight(VideoObj videoRight) {
+        this.videoRight = videoRight;
     }
 }

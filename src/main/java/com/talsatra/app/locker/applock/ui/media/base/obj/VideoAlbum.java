@@ -4,17 +4,17 @@ import java.util.Vector;
 
 /**
  * Video album whose list is created on first use. getAlbumVideos never returns null, and
- * addVieoToAlbums ignores null videos.
+ * addVideoToAlbums ignores null videos.
  */
 public class VideoAlbum extends MediaAlbum {
     private Vector<VideoObj> albumVideos;
 
-    public void addVieoToAlbums(VideoObj vieo) {
-        if (vieo != null) {
+    public void addVideoToAlbums(VideoObj video) {
+        if (video != null) {
             if (albumVideos == null) {
                 albumVideos = new Vector<VideoObj>();
             }
-            albumVideos.add(vieo);
+            albumVideos.add(video);
         }
     }
 

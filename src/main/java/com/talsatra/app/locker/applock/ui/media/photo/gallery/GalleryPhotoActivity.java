@@ -118,9 +118,9 @@ public class GalleryPhotoActivity extends BaseMediaActivity
 
     @Override
     public void onAlbumClick(PhotoAlbum photoAlbum) {
-        Intent looAroundIntent = new Intent(this, SelectPhotosActivity.class);
-        looAroundIntent.putExtra("photo_album", photoAlbum);
-        startActivityForResult(looAroundIntent, REQUEST_CODE_SELECT_PHOTOS);
+        Intent selectPhotosIntent = new Intent(this, SelectPhotosActivity.class);
+        selectPhotosIntent.putExtra("photo_album", photoAlbum);
+        startActivityForResult(selectPhotosIntent, REQUEST_CODE_SELECT_PHOTOS);
     }
 
     @Override

@@ -131,7 +131,7 @@ public class PrivatePhotoActivity extends BaseMediaActivity implements PrivatePh
 
 
     @Override
-    public void loadBannerAdds ()
+    public void loadBannerAds ()
     {
         // Posted so the banner is inflated after the current main-thread message, not inside the
         // caller.

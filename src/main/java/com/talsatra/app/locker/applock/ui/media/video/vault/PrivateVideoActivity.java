@@ -43,7 +43,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
     @BindView(R.id.view_banner_ads_bottom)
     FrameLayout viewBannerAdsBottom;
     @BindView(R.id.rv_vault)
-    EmptyRecyclerView rvPhotoVault;
+    EmptyRecyclerView rvVideoVault;
     @BindView(R.id.empty_view)
     View emptyView;
 
@@ -68,9 +68,9 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
         mAdapter = new GalleryVideoAdapter(this, mPairAlbums);
         mAdapter.setItfGalleryVideoListener(this);
         mLlManager = new LinearLayoutManager(this);
-        rvPhotoVault.setLayoutManager(mLlManager);
-        rvPhotoVault.setAdapter(mAdapter);
-        rvPhotoVault.setEmptyView(emptyView);
+        rvVideoVault.setLayoutManager(mLlManager);
+        rvVideoVault.setAdapter(mAdapter);
+        rvVideoVault.setEmptyView(emptyView);
     }
 
 
@@ -91,7 +91,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
     }
 
     @Override
-    public void loadBannerAdds() {
+    public void loadBannerAds() {
 
         // Posting defers the banner until the current main-thread work, including the first
         // layout, has run.
@@ -120,7 +120,7 @@ public class PrivateVideoActivity extends BaseMediaActivity implements
         mPairAlbums.clear();
         mAdapter.notifyDataSetChanged();
         // The medium banner is added only in the empty state. The bottom banner comes from
-        // loadBannerAdds.
+        // loadBannerAds.
         AdsUtils.inflateMediumBannerEmptyView(this, viewBannerAds);
 
     }

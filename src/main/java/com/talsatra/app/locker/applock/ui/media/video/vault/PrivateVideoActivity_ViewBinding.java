@@ -35,7 +35,7 @@ public class PrivateVideoActivity_ViewBinding implements Unbinder {
     target.viewRoot = Utils.findRequiredView(source, R.id.activity_private_video, "field 'viewRoot'");
     target.viewBannerAds = Utils.findRequiredViewAsType(source, R.id.view_banner_ads, "field 'viewBannerAds'", FrameLayout.class);
     target.viewBannerAdsBottom = Utils.findRequiredViewAsType(source, R.id.view_banner_ads_bottom, "field 'viewBannerAdsBottom'", FrameLayout.class);
-    target.rvPhotoVault = Utils.findRequiredViewAsType(source, R.id.rv_vault, "field 'rvPhotoVault'", EmptyRecyclerView.class);
+    target.rvVideoVault = Utils.findRequiredViewAsType(source, R.id.rv_vault, "field 'rvVideoVault'", EmptyRecyclerView.class);
     target.emptyView = Utils.findRequiredView(source, R.id.empty_view, "field 'emptyView'");
     view = Utils.findRequiredView(source, R.id.btn_add, "method 'onClick'");
     btnAddView = view;
@@ -58,7 +58,7 @@ public class PrivateVideoActivity_ViewBinding implements Unbinder {
     target.viewRoot = null;
     target.viewBannerAds = null;
     target.viewBannerAdsBottom = null;
-    target.rvPhotoVault = null;
+    target.rvVideoVault = null;
     target.emptyView = null;
 
     // Removing the listener stops the button from holding on to the activity after unbind.

@@ -355,7 +355,7 @@ public class DetailAlbumPhotoInVaultActivity extends BaseActivity implements Vie
   }
 
   @Override
-  public void loadBannderAds() {
+  public void loadBannerAds() {
     // No banner is requested while offline.
     if (NetworkUtil.isConnectInternet(this)) {
       // new Handler() binds to the calling thread's Looper, so this must run on a thread that has

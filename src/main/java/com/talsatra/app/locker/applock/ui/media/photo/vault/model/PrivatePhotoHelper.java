@@ -15,8 +15,8 @@ public class PrivatePhotoHelper {
     private GetAlbumMediaResults mGetPrivatePhotoResults;
     private GetPhotoInDeviceTask mGetPhotoInDeviceTask;
 
-    public PrivatePhotoHelper(Context mContext) {
-        this.mContext = mContext;
+    public PrivatePhotoHelper(Context context) {
+        this.mContext = context;
     }
 
     /**

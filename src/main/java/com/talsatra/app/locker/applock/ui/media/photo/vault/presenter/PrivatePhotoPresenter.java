@@ -69,7 +69,7 @@ public class PrivatePhotoPresenter extends BasePresenter<PrivatePhotoMvpView> im
      */
     public void checkForLoadBannerAds() {
         if (NetworkUtil.isConnectInternet(getMvpView().getContext())) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 public interface PrivatePhotoMvpView extends BaseMvpView {
 
-    void loadBannerAdds();
+    void loadBannerAds();
     void loadPrivateAlbumPhotos(ArrayList<PairPhotoAlbum> pairPhotoAlbums);
     void emptyPrivatePhotos();
     void addNewPrivatePhotos();

@@ -55,14 +55,14 @@ public class SelectVideosActivity extends BaseActivity
 
         mSelectVideosHelper = new SelectVideosHelper(this);
 
-        mSelectVideoPresenter.setGetAlbumVideoAndMoveToVaultResult(mSelectVideosHelper);
+        mSelectVideoPresenter.setSelectVideosHelper(mSelectVideosHelper);
 
         initViews();
 
 
         // This must follow initViews. Results come back through displayVideosInAlbum, which uses
         // mPairVideos and videoAdapter created there.
-        mSelectVideoPresenter.getPhotoInAlbums(getIntent());
+        mSelectVideoPresenter.getVideoInAlbums(getIntent());
 
     }
 

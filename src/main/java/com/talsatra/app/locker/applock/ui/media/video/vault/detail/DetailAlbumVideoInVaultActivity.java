@@ -195,7 +195,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements Vie
     }
 
     @Override
-    public void loadBannderAds() {
+    public void loadBannerAds() {
         //load Banner Ads
         if (NetworkUtil.isConnectInternet(this)) {
             // Handler() binds to the calling thread's Looper, so this must be called on the main

@@ -71,7 +71,7 @@ public class PrivateVideoPresenter extends BasePresenter<PrivateVideoMvpView> im
      */
     public void checkForLoadBannerAds() {
         if (NetworkUtil.isConnectInternet(getMvpView().getContext())) {
-            getMvpView().loadBannerAdds();
+            getMvpView().loadBannerAds();
         }
     }
 }

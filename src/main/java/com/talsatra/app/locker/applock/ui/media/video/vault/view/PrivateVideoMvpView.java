@@ -13,5 +13,5 @@ public interface PrivateVideoMvpView extends BaseMvpView{
     void loadPrivateAlbumVideos(ArrayList<PairVideoAlbum> videoAlbums);
     void addNewPrivateVideos();
     void emptyPrivateVideo();
-    void loadBannerAdds();
+    void loadBannerAds();
 }

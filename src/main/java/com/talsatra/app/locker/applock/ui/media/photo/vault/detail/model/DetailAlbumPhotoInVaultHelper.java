@@ -96,7 +96,7 @@ public class DetailAlbumPhotoInVaultHelper {
         unLockPhotosTask = new UnlockMediaFileFromVaultTask(mContext);
         unLockPhotosTask.setUnlockMediaFilesFromVaultListenter(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListenter() {
             @Override
-            public void unlockAllPhotoSuccess() {
+            public void unlockAllMediaSuccess() {
                 mGetPhotoAlbumInVaultResult.unlockPhotoSelectedComplete();
             }
         });

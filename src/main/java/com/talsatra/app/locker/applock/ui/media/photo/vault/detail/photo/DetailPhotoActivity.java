@@ -176,15 +176,15 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
     }
 
     @Override
-    public void displayPhotos(Vector<Photo> photos, int idFocuse) {
-        AppLogger.d("idFocuse show: " + idFocuse);
+    public void displayPhotos(Vector<Photo> photos, int idFocus) {
+        AppLogger.d("idFocuse show: " + idFocus);
         mPhotos.clear();
         mPhotos.addAll(photos);
-        mCurrentPhoto = mPhotos.get(idFocuse);
+        mCurrentPhoto = mPhotos.get(idFocus);
         // The adapter is notified before setCurrentItem so the pager already has the new pages
         // when it moves.
         mAdapter.notifyDataSetChanged();
-        pagerPhotos.setCurrentItem(idFocuse);
+        pagerPhotos.setCurrentItem(idFocus);
         mToolbar.showTextTitle(mCurrentPhoto.getRealName());
     }
 
@@ -268,7 +268,7 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
 
             case R.id.img_more:
                 // More, detail and rotate act even when the panel is open.
-                mPhotoDetailPresenter.loadMorActionWithThisPhoto();
+                mPhotoDetailPresenter.loadMoreActionWithThisPhoto();
                 break;
 
             case R.id.btn_detail:
@@ -332,15 +332,15 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
     }
 
     @Override
-    public void refreshPhotos(Vector<Photo> photos, int idFocuse) {
-        AppLogger.d("idFocuse show: " + idFocuse);
+    public void refreshPhotos(Vector<Photo> photos, int idFocus) {
+        AppLogger.d("idFocuse show: " + idFocus);
         mPhotos.clear();
         mPhotos.addAll(photos);
-        mCurrentPhoto = mPhotos.get(idFocuse);
+        mCurrentPhoto = mPhotos.get(idFocus);
         // Unlike displayPhotos, this uses refreshAllPhotos and marks the result REFRESH so the
         // caller reloads its list.
         mAdapter.refreshAllPhotos();
-        pagerPhotos.setCurrentItem(idFocuse);
+        pagerPhotos.setCurrentItem(idFocus);
         mToolbar.showTextTitle(mCurrentPhoto.getRealName());
         // A remove or unlock keeps its code, which also makes the caller reload its list.
         if (mReturnActivityOnResult != REMOVE_PHOTO_AND_REFRESH_IN_VAULT)
@@ -348,7 +348,7 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
     }
 
     @Override
-    public void reloadPhoto(Photo oldPhoto, int idFocuse) {
+    public void reloadPhoto(Photo oldPhoto, int idFocus) {
 
     }
 
@@ -370,10 +370,10 @@ public class DetailPhotoActivity extends BaseActivity implements ViewToolBar.Itf
         if (MyViewUtils.isFastDoubleClick()) {
             return;
         }
-        Uri mLastPhotoUri = Uri.parse("file://" + new File(mCurrentPhoto.getUri()).getAbsolutePath());
+        Uri photoUri = Uri.parse("file://" + new File(mCurrentPhoto.getUri()).getAbsolutePath());
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_STREAM, mLastPhotoUri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, photoUri);
         shareIntent.setType("image/*");
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(shareIntent, getString(R.string.title_share)));

@@ -161,7 +161,7 @@ public class DetailAlbumPhotoInVaultPresenter extends BasePresenter<DetailAlbumP
     }
 
     public void loadDefaultScreen() {
-        getMvpView().loadBannderAds();
+        getMvpView().loadBannerAds();
         mScreenViewPhotosIsShowing = true;
         getMvpView().loadScreenViewPhotos();
     }
@@ -251,8 +251,8 @@ public class DetailAlbumPhotoInVaultPresenter extends BasePresenter<DetailAlbumP
      * Registers this presenter as the helper's result callback. It must be called before loading,
      * deleting or unlocking, all of which go through the helper.
      */
-    public void setDetailAlbumInVaultHelper(DetailAlbumPhotoInVaultHelper presenter) {
-        mAlbumInVaultHelper = presenter;
+    public void setDetailAlbumInVaultHelper(DetailAlbumPhotoInVaultHelper helper) {
+        mAlbumInVaultHelper = helper;
         mAlbumInVaultHelper.setGetPhotoAlbumInVaultResult(this);
     }
 }

@@ -37,5 +37,5 @@ public interface DetailAlbumPhotoInVaultMvpView extends BaseMvpView {
 
     void onReturnPhotoVault();
 
-    void loadBannderAds();
+    void loadBannerAds();
 }

@@ -34,7 +34,7 @@ public class SelectVideosPresenter extends BasePresenter<SelectVideosMvpView>
         getMvpView().showTitleToolBar(name);
     }
 
-    public void getPhotoInAlbums(Intent data) {
+    public void getVideoInAlbums(Intent data) {
         mSelectVideosHelper.getAlbumFromIntent(data);
     }
 
@@ -89,14 +89,14 @@ public class SelectVideosPresenter extends BasePresenter<SelectVideosMvpView>
     }
 
     @Override
-    public void onSuccess(VideoAlbum video) {
+    public void onSuccess(VideoAlbum videoAlbum) {
         ArrayList<PairVideos> pairVideosList = new ArrayList<>();
         PairVideos pairVideos;
-        for (int i = 0; i < video.getAlbumVideos().size(); i = i + 2) {
+        for (int i = 0; i < videoAlbum.getAlbumVideos().size(); i = i + 2) {
             pairVideos = new PairVideos();
-            pairVideos.setVideoLeft((VideoObj) video.getAlbumVideos().get(i));
-            if (i + 1 < video.getAlbumVideos().size()) {
-                pairVideos.setVideoRight((VideoObj) video.getAlbumVideos().get(i + 1));
+            pairVideos.setVideoLeft((VideoObj) videoAlbum.getAlbumVideos().get(i));
+            if (i + 1 < videoAlbum.getAlbumVideos().size()) {
+                pairVideos.setVideoRight((VideoObj) videoAlbum.getAlbumVideos().get(i + 1));
             }
             pairVideosList.add(pairVideos);
         }
@@ -104,10 +104,10 @@ public class SelectVideosPresenter extends BasePresenter<SelectVideosMvpView>
     }
 
     /**
-     * Must be called before getPhotoInAlbums or moveVideosToVault, since both use the helper. It
+     * Must be called before getVideoInAlbums or moveVideosToVault, since both use the helper. It
      * also registers this presenter for the helper's results.
      */
-    public void setGetAlbumVideoAndMoveToVaultResult(SelectVideosHelper selectVideosHelper) {
+    public void setSelectVideosHelper(SelectVideosHelper selectVideosHelper) {
         mSelectVideosHelper = selectVideosHelper;
         mSelectVideosHelper.setGetAlbumVideoAndMoveToVaultResult(this);
     }

@@ -83,7 +83,7 @@ public class DetailAlbumVideoInVaultHelper {
         unLockMediaFileTask = new UnlockMediaFileFromVaultTask(mContext);
         unLockMediaFileTask.setUnlockMediaFilesFromVaultListenter(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListenter() {
             @Override
-            public void unlockAllPhotoSuccess() {
+            public void unlockAllMediaSuccess() {
                 mGetVideoAlbumInVaultResult.unlockVideoSelectedComplete();
             }
         });

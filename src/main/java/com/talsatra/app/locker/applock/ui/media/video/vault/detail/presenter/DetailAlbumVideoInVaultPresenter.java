@@ -97,7 +97,7 @@ public class DetailAlbumVideoInVaultPresenter extends BasePresenter<DetailAlbumV
     }
 
     public void loadDefaultScreen() {
-        getMvpView().loadBannderAds();
+        getMvpView().loadBannerAds();
         mScreenViewVideoIsShowing = true;
         getMvpView().loadScreenViewVideo();
     }

@@ -84,10 +84,10 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     private void showTimerHideMediaController() {
         // Restarts the countdown so that only one hide timer is ever pending.
         cancelTimerHideMediaController();
-        final int TF_AD_SHOW_UP = 4;
+        final int SECONDS_BEFORE_HIDE = 4;
         // The interval equals the total duration, so onTick does no work. Only onFinish acts, by
         // switching to full screen and hiding the controls.
-        mFullScreenDownTimer = new CountDownTimer(TimeSpan.fromSeconds(TF_AD_SHOW_UP), TimeSpan.fromSeconds(TF_AD_SHOW_UP)) {
+        mFullScreenDownTimer = new CountDownTimer(TimeSpan.fromSeconds(SECONDS_BEFORE_HIDE), TimeSpan.fromSeconds(SECONDS_BEFORE_HIDE)) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -197,7 +197,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.img_unlock:
-                mVideoDetailPresenter.confirmUnlockCurrPhoto();
+                mVideoDetailPresenter.confirmUnlockCurrVideo();
                 break;
             case R.id.img_trash:
                 mVideoDetailPresenter.confirmForRemoveCurrVideo();
@@ -215,17 +215,17 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     }
 
     @Override
-    public void onFfwdBtnClick(int percent) {
+    public void onFfwdBtnClick(int currentPosition) {
         // Seeking only happens while playing; the button is ignored when paused.
         if (videoView != null && videoView.isPlaying()) {
-            videoView.seekTo(percent);
+            videoView.seekTo(currentPosition);
         }
     }
 
     @Override
-    public void onRewBtnClick(int percent) {
+    public void onRewBtnClick(int currentPosition) {
         if (videoView != null && videoView.isPlaying()) {
-            videoView.seekTo(percent);
+            videoView.seekTo(currentPosition);
         }
     }
 
@@ -251,9 +251,9 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     }
 
     @Override
-    public void onUserTouchInProgressBar(boolean touching) {
-        // Touching starts the hide countdown and releasing cancels it.
-        if (!touching) {
+    public void onUserTouchInProgressBar(boolean isResume) {
+        // Touching the bar cancels the hide countdown and releasing it starts the countdown again.
+        if (!isResume) {
             cancelTimerHideMediaController();
         } else {
             showTimerHideMediaController();
@@ -296,7 +296,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
         }
         // The message is the readable size, then a new line, then the second label with the
         // last-modified date.
-        String data1 = MyTextUtils.format(getString(R.string.info_photo_detail_1),
+        String message = MyTextUtils.format(getString(R.string.info_photo_detail_1),
                 FileManager.readableFileSize(videoObj.getSize()),
                 "\n" + getString(R.string.info_photo_detail_2),
                 TimeSpan.formatDate(videoObj.getLastModifyDated())
@@ -304,7 +304,7 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
 
         mConfirmActionDialog = new AlertDialog.Builder(this)
                 .setTitle(videoObj.getRealName())
-                .setMessage(data1)
+                .setMessage(message)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -377,9 +377,9 @@ public class DetailVideoActivity extends BaseActivity implements MyMediaControll
     }
 
     @Override
-    public void showVideoFullScreen(boolean isFullSreen) {
-        MyViewUtils.setVisibility(isFullSreen ? View.GONE : View.VISIBLE, viewBottomTabs, mediaControllerLayout, mToolbar.getToolbar());
-        if (!isFullSreen) {
+    public void showVideoFullScreen(boolean isFullScreen) {
+        MyViewUtils.setVisibility(isFullScreen ? View.GONE : View.VISIBLE, viewBottomTabs, mediaControllerLayout, mToolbar.getToolbar());
+        if (!isFullScreen) {
             showTimerHideMediaController();
         } else {
             cancelTimerHideMediaController();

@@ -20,7 +20,7 @@ public interface DetailAlbumVideoInVaultMvpView extends BaseMvpView {
 
     void loadScreenEditVideos();
 
-    void loadBannderAds();
+    void loadBannerAds();
 
     void justSelectedAllVideos();
 

@@ -42,9 +42,9 @@ public class SelectPhotoAdapter extends RecyclerView.Adapter<SelectPhotoAdapter.
     /**
      * Keeps the passed list itself, so later changes to it appear after a data refresh.
      */
-    public SelectPhotoAdapter(Context context, ArrayList<PairPhotos> pairPhotoses) {
+    public SelectPhotoAdapter(Context context, ArrayList<PairPhotos> pairPhotos) {
         this.mContext = context;
-        this.mPhotoList = pairPhotoses;
+        this.mPhotoList = pairPhotos;
     }
 
     @Override

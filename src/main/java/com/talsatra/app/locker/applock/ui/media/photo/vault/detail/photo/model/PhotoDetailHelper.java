@@ -136,7 +136,7 @@ public class PhotoDetailHelper {
         mUnLockFileFromVaultTask = new UnlockMediaFileFromVaultTask(mContext);
         mUnLockFileFromVaultTask.setUnlockMediaFilesFromVaultListenter(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListenter() {
             @Override
-            public void unlockAllPhotoSuccess() {
+            public void unlockAllMediaSuccess() {
                 if (mGetPhotoDetailResult != null) {
                     mGetPhotoDetailResult.unlockPhotoComplete(photo);
                 }

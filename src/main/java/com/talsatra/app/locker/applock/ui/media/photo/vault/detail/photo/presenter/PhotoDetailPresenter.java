@@ -63,7 +63,7 @@ public class PhotoDetailPresenter extends BasePresenter<PhotoDetailMvpView> impl
         getMvpView().loadDetailInfoPhoto(photo);
     }
 
-    public void loadMorActionWithThisPhoto() {
+    public void loadMoreActionWithThisPhoto() {
         getMvpView().loadMoreActions();
     }
 

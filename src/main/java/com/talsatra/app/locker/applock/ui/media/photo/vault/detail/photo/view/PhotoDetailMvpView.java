@@ -32,5 +32,5 @@ public interface PhotoDetailMvpView extends BaseMvpView {
 
     void showPhotoFullScreen(boolean fullScreen);
 
-    void reloadPhoto(Photo photo, int mIdCurFocus);
+    void reloadPhoto(Photo photo, int idFocus);
 }

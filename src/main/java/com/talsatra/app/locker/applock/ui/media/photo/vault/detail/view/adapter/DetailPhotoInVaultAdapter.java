@@ -200,7 +200,7 @@ public class DetailPhotoInVaultAdapter extends RecyclerView.Adapter<DetailPhotoI
             }
 
             // Load Banner Ads
-            if (isNeedShowBannerAdd(position)) {
+            if (isNeedShowBannerAds(position)) {
                 viewBannerAds.setVisibility(View.VISIBLE);
                 AdsUtils.inflateSmallerNativeAdsForRecycleView(mContext, viewBannerAds);
             } else {
@@ -261,7 +261,7 @@ public class DetailPhotoInVaultAdapter extends RecyclerView.Adapter<DetailPhotoI
          * Needs a connection. A one-row grid shows an ad on its row. Otherwise odd rows 1, 3, 5…
          * show one, because Java's % keeps the sign: row 0 gives -1 and shows no ad.
          */
-        private boolean isNeedShowBannerAdd(int position) {
+        private boolean isNeedShowBannerAds(int position) {
             boolean ret = false;
             if (NetworkUtil.isConnectInternet(mContext)) {
                 if (threePhotosList.size() == 1) {

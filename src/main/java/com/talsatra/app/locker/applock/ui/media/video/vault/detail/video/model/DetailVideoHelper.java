@@ -66,7 +66,7 @@ public class DetailVideoHelper {
         mUnLockFileFromVaultTask = new UnlockMediaFileFromVaultTask(this.mContext);
         mUnLockFileFromVaultTask.setUnlockMediaFilesFromVaultListenter(new UnlockMediaFileFromVaultTask.UnlockMediaFilesFromVaultListenter() {
             @Override
-            public void unlockAllPhotoSuccess() {
+            public void unlockAllMediaSuccess() {
                 // With no listener set, the completion is dropped.
                 if(mVideoDetailResult != null){
                     mVideoDetailResult.unlockVideoComplete(video);

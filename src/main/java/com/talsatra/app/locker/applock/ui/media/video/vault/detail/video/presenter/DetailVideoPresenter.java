@@ -32,7 +32,7 @@ public class DetailVideoPresenter extends BasePresenter<DetailVideoMvpView>
         getMvpView().confirmRemoveCurrVideo();
     }
 
-    public void confirmUnlockCurrPhoto() {
+    public void confirmUnlockCurrVideo() {
         getMvpView().confirmUnlockCurrVideo();
     }
 

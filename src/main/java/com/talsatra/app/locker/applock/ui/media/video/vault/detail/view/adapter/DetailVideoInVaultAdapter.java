@@ -194,7 +194,7 @@ public class DetailVideoInVaultAdapter extends RecyclerView.Adapter<DetailVideoI
                 MyViewUtils.setVisibility(View.GONE, ckbSelectLeft, ckbSelectCenter, ckbSelectRight);
             }
             // The ad is inflated again on every bind of a qualifying row.
-            if (isNeedShowBannerAdd(position)) {
+            if (isNeedShowBannerAds(position)) {
                 viewBannerAds.setVisibility(View.VISIBLE);
                 AdsUtils.inflateSmallerNativeAdsForRecycleView(mContext, viewBannerAds);
             } else {
@@ -207,7 +207,7 @@ public class DetailVideoInVaultAdapter extends RecyclerView.Adapter<DetailVideoI
          * Needs a connection. With one row, that row always gets an ad. Otherwise rows 1, 3, 5…
          * do. Row 0 never does, because (0 - 1) % 2 is -1 in Java.
          */
-        private boolean isNeedShowBannerAdd(int position) {
+        private boolean isNeedShowBannerAds(int position) {
             boolean isShow = false;
             if (NetworkUtil.isConnectInternet(mContext)) {
                 if (videos.size() == 1) {
