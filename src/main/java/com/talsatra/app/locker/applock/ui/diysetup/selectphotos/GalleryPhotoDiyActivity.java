@@ -59,17 +59,17 @@ public class GalleryPhotoDiyActivity extends GalleryPhotoActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results from the album screen, started with request code 9999, are taken. The
-        // returned list replaces the current one outright, so that screen must hand back the whole
-        // selection. onResume runs after this, so the button label picks up the new count.
-        if ((requestCode == 9999) && (data != null) && (data.getExtras() != null)) {
+        // Only results from the album screen, started with REQUEST_CODE_SELECT_PHOTOS, are taken.
+        // The returned list replaces the current one outright, so that screen must hand back the
+        // whole selection. onResume runs after this, so the button label picks up the new count.
+        if ((requestCode == REQUEST_CODE_SELECT_PHOTOS) && (data != null) && (data.getExtras() != null)) {
             selectedPhotos = (ArrayList<Photo>) data.getExtras().getSerializable("EXTRA_SELECTED_PHOTOS");
         }
     }
 
     /**
      * Passes the current selection along so the album screen can mark photos already chosen and
-     * keep adding to them. The result comes back under request code 9999.
+     * keep adding to them. The result comes back under REQUEST_CODE_SELECT_PHOTOS.
      */
     @Override
     public void onAlbumClick(PhotoAlbum album) {
@@ -77,7 +77,7 @@ public class GalleryPhotoDiyActivity extends GalleryPhotoActivity {
         myIntent.putExtra("photo_album", album);
         myIntent.putExtra("EXTRA_SELECTED_PHOTOS", selectedPhotos);
         myIntent.putExtra("INDEX_THEME", mDiyIndexTheme);
-        startActivityForResult(myIntent, 9999);
+        startActivityForResult(myIntent, REQUEST_CODE_SELECT_PHOTOS);
     }
 
     /**

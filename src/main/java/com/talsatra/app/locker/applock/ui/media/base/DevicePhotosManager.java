@@ -148,8 +148,7 @@ public class DevicePhotosManager {
     }
 
     public static Vector<PhotoAlbum> getPhotoAlbumsInDevice(Context context) {
-        Vector<PhotoAlbum> albums = DevicePhotosManager.getAlbumAndPhotosByContentResolver(context);
-        return albums;
+        return DevicePhotosManager.getAlbumAndPhotosByContentResolver(context);
     }
 
     /**

@@ -162,8 +162,7 @@ public class DeviceVideosManager {
 
 
     public static Vector<VideoAlbum> getVideoAlbumsInDevice(Context context) {
-        Vector<VideoAlbum> albums = DeviceVideosManager.getAlbumAndVideoByContentResolver(context);
-        return albums;
+        return DeviceVideosManager.getAlbumAndVideoByContentResolver(context);
     }
 
     /**

@@ -55,8 +55,7 @@ public class FileManager {
 
         // Integer division truncates: 1023 gives "0KB" and 2047 gives "1KB".
         long valueProgress = size / 1024;//kb
-        String text = valueProgress + "KB";
-        return text;
+        return valueProgress + "KB";
     }
 
     /**

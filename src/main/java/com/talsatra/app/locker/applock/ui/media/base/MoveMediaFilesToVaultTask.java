@@ -157,15 +157,13 @@ public class MoveMediaFilesToVaultTask extends
 		// Items that fail both the rename and the copy are logged and skipped. They publish no
 		// progress.
 		for (MediaObj media : medias[0]) {
-			boolean isItemMovedDone = true;
-
 			String fileType = media.getFileType();
 			String nameFolderNew = FileManager
 					.newNameFolderInVault(media);
 			String pathFolderNew = FileManager.pathAlbumMediaVaultFolder(
 					nameFolderNew, fileType);
 			// move item to vault, falling back to a copy when rename fails
-			isItemMovedDone = moveFileToVaultFast(media, pathFolderNew);
+			boolean isItemMovedDone = moveFileToVaultFast(media, pathFolderNew);
 
 			if (!isItemMovedDone) {
 				isItemMovedDone = moveFileToVault(media, pathFolderNew);

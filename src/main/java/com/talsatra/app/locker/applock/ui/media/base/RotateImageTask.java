@@ -248,7 +248,7 @@ public class RotateImageTask extends AsyncTask<Photo, Photo, String> {
 					ExifInterface.TAG_ORIENTATION);
 			// The cast truncates fractional degrees. Example: mDegrees 90 plus a current 270 gives
 			// 360 % 360 = 0.
-			int newDegrees = (int) (0 + mDegrees + getCurrDegressImage(
+			int newDegrees = (int) (mDegrees + getCurrDegressImage(
 					currentOrientation)) % 360;
 
 			// Maps 0 to 360 and negatives up one turn, for example -90 → 270. setExifRotation

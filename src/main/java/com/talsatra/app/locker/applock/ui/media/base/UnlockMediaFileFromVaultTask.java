@@ -179,8 +179,7 @@ public class UnlockMediaFileFromVaultTask extends AsyncTask<ArrayList<? extends 
             for (MediaObj media: medias) {
                 String outPutPath = media.getOriginalFolderInGalleryPath();
                 if (outPutPath != null) {
-                    boolean moveSuccess = false;
-                    moveSuccess = moveFileFromVaultToGalleryFast(media, outPutPath);
+                    boolean moveSuccess = moveFileFromVaultToGalleryFast(media, outPutPath);
                     if (moveSuccess == false) {
                         moveSuccess = moveFileFromVaultToGallery(media, outPutPath);
                     }

@@ -20,6 +20,7 @@ import com.talsatra.app.locker.applock.ui.media.base.obj.PhotoAlbum;
 import com.talsatra.app.locker.applock.ui.media.photo.gallery.GalleryPhotoActivity;
 import com.talsatra.app.locker.applock.ui.media.photo.gallery.view.adapter.GalleryPhotoAdapter;
 import com.talsatra.app.locker.applock.ui.media.photo.vault.detail.DetailAlbumPhotoInVaultActivity;
+import com.talsatra.app.locker.applock.ui.media.photo.vault.detail.photo.DetailPhotoActivity;
 import com.talsatra.app.locker.applock.ui.media.photo.vault.model.PrivatePhotoHelper;
 import com.talsatra.app.locker.applock.ui.media.photo.vault.presenter.PrivatePhotoPresenter;
 import com.talsatra.app.locker.applock.ui.media.photo.vault.view.PrivatePhotoMvpView;
@@ -187,8 +188,8 @@ public class PrivatePhotoActivity extends BaseMediaActivity implements PrivatePh
             switch (resultCode) {
                 // Either result code makes the next bind load covers with refresh on. Any other
                 // result leaves the flag unchanged.
-                case 2322:
-                case 2323:
+                case DetailPhotoActivity.REFRESH_PHOTOS_IN_VAULT:
+                case DetailPhotoActivity.REMOVE_PHOTO_AND_REFRESH_IN_VAULT:
                     mAdapter.setIsRefreshAllPhotos(true);
                     break;
             }

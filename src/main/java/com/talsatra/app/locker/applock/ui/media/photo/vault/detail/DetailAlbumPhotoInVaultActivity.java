@@ -136,12 +136,12 @@ public class DetailAlbumPhotoInVaultActivity extends BaseActivity implements Vie
           // Closes this screen as well, without calling setResult here.
           finish();
           break;
-        case 2322:
+        case DetailPhotoActivity.REFRESH_PHOTOS_IN_VAULT:
           // Both codes turn off cached loading, so images reflect what the detail screen changed.
           mAdapter.setLoadImageWithCache(false);
           mAdapter.refreshAllPhotos();
           break;
-        case 2323:
+        case DetailPhotoActivity.REMOVE_PHOTO_AND_REFRESH_IN_VAULT:
           mAdapter.setLoadImageWithCache(false);
           for (String mediaUri : data.getStringArrayListExtra("REMOVE_MEDIA_URI"))
             mDetailVaultPresenter.removePhotoAndRefreshView(mediaUri);

@@ -257,7 +257,7 @@ public class DetailAlbumVideoInVaultActivity extends BaseActivity implements Vie
 
                 // This code comes with the paths of the removed videos under REMOVE_MEDIA_URI. Any
                 // other result code is ignored.
-                case 2324:
+                case DetailVideoActivity.REMOVE_VIDEO_AND_REFRESH_IN_VAULT:
                     //remove Video and reset view
                     for (String videoPath : data.getStringArrayListExtra("REMOVE_MEDIA_URI"))
                         mDetailVaultPresenter.removeVideoAndRefreshView(videoPath);

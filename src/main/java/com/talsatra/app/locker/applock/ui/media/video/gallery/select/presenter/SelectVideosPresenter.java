@@ -94,9 +94,9 @@ public class SelectVideosPresenter extends BasePresenter<SelectVideosMvpView>
         PairVideos pairVideos;
         for (int i = 0; i < videoAlbum.getAlbumVideos().size(); i = i + 2) {
             pairVideos = new PairVideos();
-            pairVideos.setVideoLeft((VideoObj) videoAlbum.getAlbumVideos().get(i));
+            pairVideos.setVideoLeft(videoAlbum.getAlbumVideos().get(i));
             if (i + 1 < videoAlbum.getAlbumVideos().size()) {
-                pairVideos.setVideoRight((VideoObj) videoAlbum.getAlbumVideos().get(i + 1));
+                pairVideos.setVideoRight(videoAlbum.getAlbumVideos().get(i + 1));
             }
             pairVideosList.add(pairVideos);
         }
