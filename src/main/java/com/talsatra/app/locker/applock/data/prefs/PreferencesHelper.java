@@ -76,9 +76,9 @@ public class PreferencesHelper {
         return prefs.getString(key, null /*defaultValue*/);
     }
 
-    public void saveString(String key, String s) {
+    public void saveString(String key, String value) {
         editor = prefs.edit();
-        editor.putString(key, s);
+        editor.putString(key, value);
         editor.apply();
     }
 

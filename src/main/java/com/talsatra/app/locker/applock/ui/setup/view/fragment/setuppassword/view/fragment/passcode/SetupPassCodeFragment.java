@@ -157,7 +157,7 @@ public class SetupPassCodeFragment extends BaseSetupPasswordFragment implements 
         else {
             CountDownTimer timer = new CountDownTimer(500, 50) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (mImgDefaultIcon != null) {
                         mImgDefaultIcon.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
                         onFinish();
