@@ -183,7 +183,7 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
         }, 1000);
     }
 
-    private DataManager getDatamanager() {
+    private DataManager getDataManager() {
         if (mDataManager == null) {
             mDataManager = ApplicationModules.getInstance().getDataManager();
         }
@@ -453,9 +453,9 @@ public class AppCheckServices extends Service implements View.OnClickListener, C
         if (mLargeIconNofity == null) {
             mLargeIconNofity = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
         }
-        int iconSmall = getDatamanager().isAppLockEnabled() ? R.drawable.toolbar_lock : R.drawable.toolbar_unlock;
-        String contentTitle = getString(getDatamanager().isAppLockEnabled() ? R.string.applock_is_running : R.string.applock_is_stopped);
-        String contentText = getString(getDatamanager().isAppLockEnabled() ? R.string.tap_to_stop_service : R.string.tap_to_start_service);
+        int iconSmall = getDataManager().isAppLockEnabled() ? R.drawable.toolbar_lock : R.drawable.toolbar_unlock;
+        String contentTitle = getString(getDataManager().isAppLockEnabled() ? R.string.applock_is_running : R.string.applock_is_stopped);
+        String contentText = getString(getDataManager().isAppLockEnabled() ? R.string.tap_to_stop_service : R.string.tap_to_start_service);
 
         Intent intent = new Intent(this, StopAppLockInForgeGroundActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
